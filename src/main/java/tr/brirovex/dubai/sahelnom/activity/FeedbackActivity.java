@@ -51,6 +51,7 @@ import siclo.com.ezphotopicker.api.models.EZPhotoPickConfig;
 import siclo.com.ezphotopicker.api.models.PhotoSource;
 
 import tr.brirovex.dubai.sahelnom.App;
+import tr.brirovex.dubai.sahelnom.Constants;
 import tr.brirovex.dubai.sahelnom.R;
 import tr.brirovex.dubai.sahelnom.extras.BaseActivity;
 import tr.brirovex.dubai.sahelnom.extras.MultipartRequest;
@@ -479,7 +480,7 @@ public class FeedbackActivity extends BaseActivity {
             parameters.add(new Pair<String, String>("param3",Base64.encode(App.main_user.getUserId())));
             parameters.add(new Pair<String, String>("param4", Base64.encode("A")));
 
-            String result = post1(parameters, "https://feedback-host.example/menu/get_feedback.php");
+            String result = post1(parameters, Constants.BASE_URL + "get_feedback.php");
 
 
             if(result !=null && !result.contentEquals("fail")){
@@ -587,7 +588,7 @@ public class FeedbackActivity extends BaseActivity {
                 request.addFile("file", new_image_path, new_image_name);
             }
 
-            String result = request.execute("https://feedback-host.example/menu/send_feedback.php");
+            String result = request.execute(Constants.BASE_URL + "send_feedback.php");
 
             if(result !=null && !result.contentEquals("fail")){
                 try{

@@ -1,0 +1,22 @@
+package tr.brirovex.dubai.sahelnom.extras;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Puts the same spacing, in pixels, around every grid cell.
+ */
+public class GridItemDecoration extends RecyclerView.ItemDecoration {
+    private final int spacing;
+
+    public GridItemDecoration(int spacing) {
+        this.spacing = spacing;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.set(spacing, spacing, spacing, spacing);
+    }
+}

@@ -1,0 +1,7 @@
+package tr.brirovex.dubai.sahelnom.manager.api.model;
+
+/**
+ * A row of the backImage table.
+ */
+public class BackImageData {
+}
