@@ -1,9 +1,9 @@
 // Stand-in for the gtomato CarouselView widget, which can't be had here (no registry serves it).
 // A horizontal RecyclerView with the members the app calls: a tap on an item reports its adapter
-// position (and scrolls to it when click-to-scroll is on), the item nearest the centre is reported
-// as selected when scrolling stops, scrolling can snap to items and fling can be turned off, and a
-// ViewTransformer reshapes each child by its distance from the centre. A scroll to a position that
-// doesn't exist in the adapter does nothing.
+// position (and scrolls the item to the centre when click-to-scroll is on), the item nearest the
+// centre is reported as selected when scrolling stops, scrolling can snap to items and fling can
+// be turned off, and a ViewTransformer reshapes each child by its distance from the centre. A
+// scroll to a position that doesn't exist in the adapter does nothing.
 package com.gtomato.android.ui.widget;
 
 import android.content.Context;
@@ -50,7 +50,7 @@ public class CarouselView extends RecyclerView {
             if (position == NO_POSITION)
                 return;
             if (clickToScroll)
-                smoothScrollToPosition(position);
+                smoothScrollBy((view.getLeft() + view.getRight()) / 2 - getWidth() / 2, 0);
             if (onItemClickListener != null)
                 onItemClickListener.onItemClick(getAdapter(), view, position, (int) getAdapter().getItemId(position));
         }
