@@ -184,7 +184,7 @@ public class SplashScreenActivity extends BaseActivity {
                         // flow then leads to main or login instead of the scanner.
                         getPreferences().setFirstUse(false);
                         getFirebaseToken();
-                    } else if (response.body().getPart2().contentEquals("FAIL")) {
+                    } else if (response.body().getPart1().contentEquals("FAIL")) {
                         App.show_status(SplashScreenActivity.this, 1, response.body().getPart2());
 
                     }
