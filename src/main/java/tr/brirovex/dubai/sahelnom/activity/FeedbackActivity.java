@@ -554,6 +554,7 @@ public class FeedbackActivity extends BaseActivity {
         protected void onPostExecute(String result) {
             // The list is built only after a successful parse. On any other result the screen
             // shows a network error and no categories.
+            hideProgressDialog();
             if(result.contentEquals("true")){
                 componenets();
 
