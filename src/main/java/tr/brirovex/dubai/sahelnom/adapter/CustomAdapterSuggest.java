@@ -84,13 +84,13 @@ public class CustomAdapterSuggest extends PagerAdapter {
 
         } else if (mylanguage.contentEquals("2")) {
 
-            tvProductName.setText(sdn.getPrice());
+            tvProductName.setText(sdn.getArName());
 
             desc.setText(Html.fromHtml(sdn.getDesc3()));
 
         }
 
-        tvProductPrice.setText(sdn.getArName());
+        tvProductPrice.setText(sdn.getPrice());
 
 
         // The view is added before it is returned, as PagerAdapter requires.
