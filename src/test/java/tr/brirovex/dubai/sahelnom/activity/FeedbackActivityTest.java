@@ -18,15 +18,11 @@ import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -67,7 +63,7 @@ public class FeedbackActivityTest {
     @Test
     public void loadsTheFormTakesRatingsAndAPhotoAndSendsThem() throws Exception {
         FeedbackActivity a = open();
-        assertEquals("{param1=1, param2=11, param3=501, param4=A}", fields(server.takeRequest()).toString());
+        assertEquals("{param1=1, param2=11, param3=501, param4=A}", TestSupport.fields(server.takeRequest()).toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         a.findViewById(R.id.layBlur).performClick();
         View group = ((RecyclerView) a.findViewById(R.id.rvData)).getChildAt(0);
@@ -208,29 +204,10 @@ public class FeedbackActivityTest {
         waitForToast(toast);
         RecordedRequest request;
         do request = server.takeRequest(); while (!request.getPath().endsWith("send_feedback.php"));
-        return fields(request);
+        return TestSupport.fields(request);
     }
 
     private static void waitForToast(String text) throws InterruptedException {
         TestSupport.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** The request's fields, Base64-decoded; a file part gives its file name. */
-    private static Map<String, String> fields(RecordedRequest request) throws Exception {
-        String body = request.getBody().readString(StandardCharsets.ISO_8859_1);
-        Map<String, String> fields = new LinkedHashMap<>();
-        if (!request.getHeader("Content-Type").startsWith("multipart/")) {
-            for (String pair : body.split("&"))
-                fields.put(pair.split("=")[0], decode(URLDecoder.decode(pair.split("=", 2)[1], "UTF-8")));
-            return fields;
-        }
-        Matcher part = Pattern.compile("name=\"(\\w+)\"(?:; filename=\"([^\"]+)\")?.*?\r\n\r\n(.*?)\r\n--", Pattern.DOTALL).matcher(body);
-        while (part.find())
-            fields.put(part.group(1), part.group(2) != null ? part.group(2) : decode(part.group(3)));
-        return fields;
-    }
-
-    private static String decode(String value) {
-        return new String(Base64.getDecoder().decode(value), StandardCharsets.UTF_8);
     }
 }

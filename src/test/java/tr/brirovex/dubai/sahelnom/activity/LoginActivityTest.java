@@ -12,10 +12,6 @@ import android.provider.Settings;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
-import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -42,19 +38,6 @@ import tr.brirovex.dubai.sahelnom.TestSupport;
 public class LoginActivityTest {
     private MockWebServer server;
     private LoginActivity login;
-
-    /**
-     * The form fields of a request, each Base64-decoded.
-     */
-    static Map<String, String> fields(RecordedRequest request) {
-        Map<String, String> fields = new HashMap<>();
-        for (String pair : request.getBody().readUtf8().split("&")) {
-            String[] nameValue = pair.split("=", 2);
-            byte[] value = Base64.getDecoder().decode(URLDecoder.decode(nameValue[1], StandardCharsets.UTF_8));
-            fields.put(nameValue[0], new String(value, StandardCharsets.UTF_8));
-        }
-        return fields;
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -103,7 +86,7 @@ public class LoginActivityTest {
         server.takeRequest();
         RecordedRequest request = server.takeRequest();
         assertEquals("/menu/login.php", request.getPath());
-        Map<String, String> sent = fields(request);
+        Map<String, String> sent = TestSupport.fields(request);
         assertEquals("Marina", sent.get("param1"));
         assertEquals("1234", sent.get("param2"));
         assertEquals("token-1", sent.get("param3"));

@@ -90,7 +90,7 @@ public class SplashScreenActivityTest {
 
         RecordedRequest check = server.takeRequest();
         assertEquals("/menu/check_qr.php", check.getPath());
-        assertEquals("TABLE-0001", LoginActivityTest.fields(check).get("param1"));
+        assertEquals("TABLE-0001", TestSupport.fields(check).get("param1"));
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertFalse(splash.getPreferences().isFirstUse());
     }
