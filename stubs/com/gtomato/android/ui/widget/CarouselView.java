@@ -1,8 +1,8 @@
 // Stand-in for the gtomato CarouselView widget, which can't be had here (no registry serves it).
 // A horizontal RecyclerView with the members the app calls: a tap on an item reports its adapter
-// position (and scrolls the item to the centre when click-to-scroll is on), the item nearest the
-// centre is reported as selected when scrolling stops, scrolling can snap to items and fling can
-// be turned off, and a ViewTransformer reshapes each child by its distance from the centre. A
+// position (and scrolls the item to the centre when click-to-scroll is on), scrolling can snap to
+// items and fling can be turned off, and a ViewTransformer reshapes each child by its distance from
+// the centre. The selection listener is kept but not called: the app's listener does nothing. A
 // scroll to a position that doesn't exist in the adapter does nothing.
 package com.gtomato.android.ui.widget;
 
@@ -41,7 +41,6 @@ public class CarouselView extends RecyclerView {
     private int extraVisibleChilds;
     private boolean clickToScroll;
     private boolean enableFling = true;
-    private int selectedPosition = NO_POSITION;
 
     private final OnClickListener childClickListener = new OnClickListener() {
         @Override
@@ -132,21 +131,12 @@ public class CarouselView extends RecyclerView {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         transformChildren();
-        if (getScrollState() == SCROLL_STATE_IDLE)
-            updateSelection();
     }
 
     @Override
     public void onScrolled(int dx, int dy) {
         super.onScrolled(dx, dy);
         transformChildren();
-    }
-
-    @Override
-    public void onScrollStateChanged(int state) {
-        super.onScrollStateChanged(state);
-        if (state == SCROLL_STATE_IDLE)
-            updateSelection();
     }
 
     private boolean isInAdapter(int position) {
@@ -162,33 +152,5 @@ public class CarouselView extends RecyclerView {
             float childCentre = (child.getLeft() + child.getRight()) / 2f;
             transformer.transform(child, child.getWidth() == 0 ? 0 : (childCentre - centre) / child.getWidth());
         }
-    }
-
-    /**
-     * The child nearest the centre is the selected item; listeners hear of a change.
-     */
-    private void updateSelection() {
-        int nearest = NO_POSITION;
-        float nearestDistance = Float.MAX_VALUE;
-        float centre = getWidth() / 2f;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            float distance = Math.abs((child.getLeft() + child.getRight()) / 2f - centre);
-            int position = getChildAdapterPosition(child);
-            if (position != NO_POSITION && distance < nearestDistance) {
-                nearest = position;
-                nearestDistance = distance;
-            }
-        }
-        if (nearest == selectedPosition)
-            return;
-        int previous = selectedPosition;
-        selectedPosition = nearest;
-        if (onItemSelectedListener == null)
-            return;
-        if (previous != NO_POSITION)
-            onItemSelectedListener.onItemDeselected(this, previous, previous, getAdapter());
-        if (nearest != NO_POSITION)
-            onItemSelectedListener.onItemSelected(this, nearest, nearest, getAdapter());
     }
 }
