@@ -133,6 +133,11 @@ public class LoginActivity extends BaseActivity {
                 .enqueue(new Callback<LoginResponse>() {
                     @Override
                     public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+                        // An HTTP error status brings no body; it is shown like no answer.
+                        if(response.body()==null){
+                            App.show_status(LoginActivity.this,2,getString(R.string.network_error));
+                            return;
+                        }
                         if(response.body().isSuccess()){
                             User user=null;
                             // part3 carries the user fields separated by the literal "[#]".
@@ -231,6 +236,10 @@ public class LoginActivity extends BaseActivity {
                 .enqueue(new Callback<GetBranch>() {
                     @Override
                     public void onResponse(Call<GetBranch> call, Response<GetBranch> response) {
+                        if(response.body()==null){
+                            App.show_status(LoginActivity.this,2,getString(R.string.network_error));
+                            return;
+                        }
                         // The list is refilled in place rather than replaced, so cityAdapter keeps
                         // pointing at the same list.
                         cityData.clear();

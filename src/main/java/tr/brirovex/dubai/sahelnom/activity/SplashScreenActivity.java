@@ -179,6 +179,11 @@ public class SplashScreenActivity extends BaseActivity {
             getApp().getApiEndpoint().createCheckQrCodeRequest(encoded).enqueue(new Callback<CheckQrCodeResponse>() {
                 @Override
                 public void onResponse(Call<CheckQrCodeResponse> call, Response<CheckQrCodeResponse> response) {
+                    // An HTTP error status brings no body; it is shown like no answer.
+                    if (response.body() == null) {
+                        App.show_status(SplashScreenActivity.this, 2, getString(R.string.network_error));
+                        return;
+                    }
                     if (response.body().getPart1().contentEquals("OK")) {
                         // Once the QR check succeeds, first use is cleared. Rerunning the token
                         // flow then leads to main or login instead of the scanner.

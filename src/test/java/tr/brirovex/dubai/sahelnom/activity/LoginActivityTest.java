@@ -130,8 +130,9 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void refusedLoginShowsTheServersMessageAndNoAnswerShowsNetworkError() throws Exception {
+    public void refusedLoginShowsTheServersMessageAndAnErrorStatusOrNoAnswerShowsNetworkError() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"part1\":\"FAIL\",\"part2\":\"Wrong password\",\"part3\":\"\"}"));
+        server.enqueue(new MockResponse().setResponseCode(500));
         server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
         chooseBranch(0);
         type("ahmet", "0000");
@@ -140,7 +141,17 @@ public class LoginActivityTest {
         assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
         pressLogin(1);
         assertEquals(login.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+        pressLogin(2);
+        assertEquals(login.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
         assertNull(App.main_user);
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void branchListAnsweredWithAnErrorStatusShowsNetworkError() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500));
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        TestSupport.waitUntil(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals(login.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
     }
 }

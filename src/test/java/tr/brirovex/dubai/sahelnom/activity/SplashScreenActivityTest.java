@@ -96,8 +96,9 @@ public class SplashScreenActivityTest {
     }
 
     @Test
-    public void refusedQrCodeShowsTheServersMessageAndNoAnswerShowsNetworkError() throws Exception {
+    public void refusedQrCodeShowsTheServersMessageAndAnErrorStatusOrNoAnswerShowsNetworkError() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"part1\":\"FAIL\",\"part2\":\"Unknown QR code\"}"));
+        server.enqueue(new MockResponse().setResponseCode(500));
         server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
         splash = launch();
         ShadowActivity.IntentForResult scan = nextScan();
@@ -106,9 +107,12 @@ public class SplashScreenActivityTest {
         TestSupport.waitUntil(() -> ShadowToast.shownToastCount() == 1);
         assertEquals("Unknown QR code", ShadowToast.getTextOfLatestToast());
 
-        scanned(scan, "TABLE-0001");
-        TestSupport.waitUntil(() -> ShadowToast.shownToastCount() == 2);
-        assertEquals(splash.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+        for (int toasts = 2; toasts <= 3; toasts++) {
+            int shown = toasts;
+            scanned(scan, "TABLE-0001");
+            TestSupport.waitUntil(() -> ShadowToast.shownToastCount() == shown);
+            assertEquals(splash.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+        }
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertEquals(true, splash.getPreferences().isFirstUse());
     }
