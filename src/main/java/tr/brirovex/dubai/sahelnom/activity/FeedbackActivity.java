@@ -596,6 +596,7 @@ public class FeedbackActivity extends BaseActivity {
                     DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
                     DocumentBuilder db = dbf.newDocumentBuilder();
                     Document doc = db.parse(new ByteArrayInputStream(result.getBytes()));
+                    sendPart1 = null;
                     for(int i = 0; i < doc.getElementsByTagName("row").getLength(); i++){
 
                         sendPart1 = Base64.decode(getElement(doc, "part1"));
@@ -603,8 +604,8 @@ public class FeedbackActivity extends BaseActivity {
                     }
 
                     // The server answers "OK" or "FAIL" in part1, with a message for the user in
-                    // part2. Any other value, or a missing row (which leaves sendPart1 null and
-                    // throws), is reported as a network error.
+                    // part2. Any other value, or a missing row (which leaves sendPart1 null, also
+                    // after an earlier send, and throws), is reported as a network error.
                     if(sendPart1.contentEquals("OK")) {
                         return "true";
                     }else if(sendPart1.contentEquals("FAIL")) {
