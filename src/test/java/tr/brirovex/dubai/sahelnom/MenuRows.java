@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
@@ -88,6 +90,29 @@ public class MenuRows {
                 "product_arName", "ar-Prod" + id, "product_enDesc", "<b>Desc" + id + "</b>", "product_arDesc", "ar-Desc" + id,
                 "product_price", id + ".50", "product_isNewProduct", isNew, "product_option", options,
                 "product_imagePathSaved", "/menu/prod" + id + ".png", "product_sort_order", sort);
+    }
+
+    /** Sets one column of product productId. */
+    public static void setProduct(String productId, String column, String value) {
+        ContentValues values = new ContentValues();
+        values.put(column, value);
+        new SQLiteHandler(RuntimeEnvironment.getApplication()).getWritableDatabase().update("product", values, "product_id=?", new String[]{productId});
+    }
+
+    /** A handler on the same database that keeps every cursor its queries make in cursors. */
+    public static SQLiteHandler tracking(List<Cursor> cursors) {
+        Context app = RuntimeEnvironment.getApplication();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("menu.db").getPath(), (database, driver, table, query) -> {
+            Cursor cursor = new SQLiteCursor(driver, table, query);
+            cursors.add(cursor);
+            return cursor;
+        }, SQLiteDatabase.OPEN_READWRITE);
+        return new SQLiteHandler(app) {
+            @Override
+            public SQLiteDatabase getWritableDatabase() {
+                return db;
+            }
+        };
     }
 
     private static void insert(SQLiteDatabase db, String table, String... columnsAndValues) {

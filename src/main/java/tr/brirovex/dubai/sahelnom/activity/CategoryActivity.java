@@ -319,6 +319,7 @@ public class CategoryActivity extends BaseActivity {
          itemList.add(item);
 
         }
+        cursor.close();
         // Refills the same list instance the category adapter reads.
         categoryDataList .addAll(itemList);
         setData();
@@ -341,10 +342,14 @@ public class CategoryActivity extends BaseActivity {
             imagePathSave = cursor.getString(cursor.getColumnIndex("backSaved"));
 
         }
+        cursor.close();
 
 
-        Uri imageUri1 = Uri.fromFile(new File(imagePathSave));
-        image.setImageURI(imageUri1);
+        // No row read yet: no background to show.
+        if (imagePathSave != null) {
+            Uri imageUri1 = Uri.fromFile(new File(imagePathSave));
+            image.setImageURI(imageUri1);
+        }
     }
 
     /**
@@ -373,8 +378,9 @@ public class CategoryActivity extends BaseActivity {
         productDataList.clear();
 
 
-        // Preselects the first category, matching selected = 0.
-        selectedCategoryId = categoryDataList.get(0).getId();
+        // Preselects the first category, matching selected = 0. With no category there is no id,
+        // and the product query matches nothing.
+        selectedCategoryId = categoryDataList.isEmpty() ? null : categoryDataList.get(0).getId();
 
         veriGosterProduct();
     }
@@ -453,6 +459,7 @@ public class CategoryActivity extends BaseActivity {
             itemList.add(item);
 
         }
+        cursor.close();
         productDataList.addAll(itemList);
         setDataProduct();
     }

@@ -237,6 +237,7 @@ public class CategorySubCategoryActivity extends BaseActivity {
             categoryData.setSort_order(category_sort_order);
             categoryDataList_new.add(categoryData);
         }
+        c.close();
         categoryDataList.addAll(categoryDataList_new);
         setData();
     }
@@ -440,6 +441,7 @@ public class CategorySubCategoryActivity extends BaseActivity {
             subCategoryData.setSub_sort_order(sub_category_sort_order);
             subCategoryDataList_new.add(subCategoryData);
         }
+        c.close();
         subCategoryDataList.addAll(subCategoryDataList_new);
         // Every reload selects the first subcategory, whose bind then loads its products.
         selectedSub = 0;
@@ -604,6 +606,7 @@ public class CategorySubCategoryActivity extends BaseActivity {
             product.setFiziksel_imagePath(product_imagePathSaved);
             productDataList_new.add(product);
         }
+        c.close();
         productDataList.addAll(productDataList_new);
         setDataProduct();
     }

@@ -149,6 +149,7 @@ public class SubCategoryActivity extends BaseActivity {
 
             setItems.add(ld);
         }
+        c.close();
 
         // The adapter holds this same list object, so it is changed in place rather than replaced.
         categoryDataList.addAll(setItems);

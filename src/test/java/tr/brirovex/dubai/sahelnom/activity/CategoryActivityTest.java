@@ -23,11 +23,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import tr.brirovex.dubai.sahelnom.MenuRows;
 import tr.brirovex.dubai.sahelnom.R;
 import tr.brirovex.dubai.sahelnom.TestSupport;
+import tr.brirovex.dubai.sahelnom.helper.SQLiteHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest {
@@ -59,6 +61,23 @@ public class CategoryActivityTest {
         assertEquals("file:///menu/back2.png", image(screen.findViewById(R.id.image)));
         assertEquals(asList("Cat22", "Cat21"), texts(categories, R.id.tvName));
         assertEquals(asList("Prod3", "Prod2", "Prod1"), texts(products, R.id.tvName));
+    }
+
+    @Test
+    public void aGroupWithoutCategoriesOrBackgroundShowsAnEmptyMenu() throws Exception {
+        new SQLiteHandler(RuntimeEnvironment.getApplication()).getWritableDatabase().delete("backImage", "backId=?", new String[]{"1"});
+        CategoryActivity screen = MenuRows.open(CategoryActivity.class, c -> CategoryActivity.start(c, "3")).get();
+        RecyclerView categories = screen.findViewById(R.id.rvCategory);
+        RecyclerView products = screen.findViewById(R.id.rvProduct);
+        assertEquals(0, categories.getAdapter().getItemCount());
+        assertEquals(0, products.getAdapter().getItemCount());
+
+        click(screen, R.id.menu2);
+        assertEquals(asList("Cat11", "Cat12"), texts(categories, R.id.tvName));
+        assertEquals(asList("Prod7", "Prod6", "Prod5"), texts(products, R.id.tvName));
+        click(screen, R.id.menu3);
+        assertEquals(0, categories.getAdapter().getItemCount());
+        assertEquals(0, products.getAdapter().getItemCount());
     }
 
     @Test

@@ -2,17 +2,22 @@ package tr.brirovex.dubai.sahelnom.activity;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static tr.brirovex.dubai.sahelnom.MenuRows.click;
 import static tr.brirovex.dubai.sahelnom.MenuRows.image;
 import static tr.brirovex.dubai.sahelnom.MenuRows.row;
 import static tr.brirovex.dubai.sahelnom.MenuRows.tap;
 import static tr.brirovex.dubai.sahelnom.MenuRows.texts;
 
+import android.database.Cursor;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,5 +78,19 @@ public class CategorySubCategoryActivityTest {
         assertEquals(asList("Cat22", "Cat21"), texts(screen.findViewById(R.id.rvCategory), R.id.tvName));
         assertEquals(asList("Sub222", "Sub221"), texts(screen.findViewById(R.id.rvSubCategoy), R.id.tvName));
         assertEquals(asList("Prod2", "Prod1"), texts(screen.findViewById(R.id.rvProduct), R.id.tvName));
+    }
+
+    @Test
+    public void everyReloadClosesItsCursors() {
+        CategorySubCategoryActivity screen = MenuRows.open(CategorySubCategoryActivity.class, c -> CategorySubCategoryActivity.start(c, "1")).get();
+        List<Cursor> cursors = new ArrayList<>();
+        screen.veritabani = MenuRows.tracking(cursors);
+        click(screen, R.id.menu1);
+        assertEquals(asList("Prod2", "Prod1"), texts(screen.findViewById(R.id.rvProduct), R.id.tvName));
+        tap(screen.findViewById(R.id.rvSubCategoy), 1);
+        assertEquals(asList("Prod3"), texts(screen.findViewById(R.id.rvProduct), R.id.tvName));
+        assertTrue(cursors.size() >= 4);
+        for (Cursor cursor : cursors)
+            assertTrue(cursor.isClosed());
     }
 }
