@@ -233,6 +233,7 @@ public class ProductDetail extends BaseActivity {
 
             mListtt.add(model);
         }
+        cursor.close();
         categoryDataList.addAll(mListtt);
         mAdapter.notifyDataSetChanged();
     }
@@ -299,17 +300,17 @@ public class ProductDetail extends BaseActivity {
             if (MainActivity.language.contentEquals("0")) {
                 tvName.setText(trName);
                 tvName1.setText(trName);
-                web.loadData(trDesc, "text/html; charset=utf-8", "UTF-8");
+                web.loadDataWithBaseURL(null, trDesc, "text/html", "UTF-8", null);
 
             } else if (MainActivity.language.contentEquals("1")) {
                 tvName.setText(enName);
                 tvName1.setText(enName);
-                web.loadData(enDesc, "text/html; charset=utf-8", "UTF-8");
+                web.loadDataWithBaseURL(null, enDesc, "text/html", "UTF-8", null);
             } else if (MainActivity.language.contentEquals("2")) {
                 tvName.setText(arName);
                 // In Arabic mode this second label shows the English name.
                 tvName1.setText(enName);
-                web.loadData(arDesc, "text/html; charset=utf-8", "UTF-8");
+                web.loadDataWithBaseURL(null, arDesc, "text/html", "UTF-8", null);
             }
 
             // The image is read from the locally saved file path, not from the image or URL
@@ -331,9 +332,18 @@ public class ProductDetail extends BaseActivity {
 
 
             // Example: "1[-]Spicy[--]3[-]Vegan" shows icon1 with "Spicy" and icon3 with "Vegan".
-            // Numbers outside 1 to 5 are ignored. Panels are only switched on here, never off.
+            // Numbers outside 1 to 5 are ignored. The previous product's panels are switched off
+            // first.
+            icon1.setVisibility(View.GONE);
+            icon2.setVisibility(View.GONE);
+            icon3.setVisibility(View.GONE);
+            icon4.setVisibility(View.GONE);
+            icon5.setVisibility(View.GONE);
             for (int i = 0; i < b.length; i++) {
                 String[] c = b[i].split("\\[-]");
+                // An entry without text shows its icon with no text.
+                if (c.length < 2)
+                    c = new String[]{c[0], ""};
 
                 if (c[0].contentEquals("1")) {
                     icon1.setVisibility(View.VISIBLE);
@@ -360,6 +370,7 @@ public class ProductDetail extends BaseActivity {
 
 
         }
+        cursor.close();
     }
 
     @Override

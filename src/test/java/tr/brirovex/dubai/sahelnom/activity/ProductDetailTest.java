@@ -41,12 +41,13 @@ public class ProductDetailTest {
 
     @Test
     public void detailShowsTheProductAndACarouselTapShowsAnotherAndHomeClearsTheTask() throws Exception {
+        MenuRows.setProduct("2", "product_enDesc", "<b>100% #2</b>");
         ProductDetail screen = open("22", "222", "1");
         assertEquals("Prod1", text(screen, R.id.tvName));
         assertEquals("1.50", text(screen, R.id.tvPrice));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layNew).getVisibility());
         assertEquals("file:///menu/prod1.png", image(screen.findViewById(R.id.image)));
-        assertEquals("<b>Desc1</b>", shadowOf(screen.web).getLastLoadData().data);
+        assertEquals("<b>Desc1</b>", shadowOf(screen.web).getLastLoadDataWithBaseURL().data);
 
         RecyclerView carousel = screen.findViewById(R.id.carousel);
         assertEquals("file:///menu/prod2.png", image(row(carousel, 0).findViewById(R.id.image)));
@@ -55,6 +56,7 @@ public class ProductDetailTest {
         assertEquals("2.50", text(screen, R.id.tvPrice));
         assertEquals(View.GONE, screen.findViewById(R.id.layNew).getVisibility());
         assertEquals("file:///menu/prod2.png", image(screen.findViewById(R.id.image)));
+        assertEquals("<b>100% #2</b>", shadowOf(screen.web).getLastLoadDataWithBaseURL().data);
 
         click(screen, R.id.layHome);
         assertTrue(screen.can_exit);
@@ -70,13 +72,20 @@ public class ProductDetailTest {
     }
 
     @Test
-    public void optionsNumberedOneToFiveShowTheirIconWithTheText() {
+    public void optionsNumberedOneToFiveShowTheirIconWithTheTextAndACarouselTapShowsOnlyTheNewOnes() {
+        MenuRows.setProduct("2", "product_option", "2");
         ProductDetail screen = open("22", "222", "1");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.icon1).getVisibility());
         assertEquals("Spicy", text(screen, R.id.tv1));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.icon3).getVisibility());
         assertEquals("Vegan", text(screen, R.id.tv3));
         for (int id : new int[]{R.id.icon2, R.id.icon4, R.id.icon5})
+            assertEquals(View.GONE, screen.findViewById(id).getVisibility());
+
+        row(screen.findViewById(R.id.carousel), 0).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.icon2).getVisibility());
+        assertEquals("", text(screen, R.id.tv2));
+        for (int id : new int[]{R.id.icon1, R.id.icon3, R.id.icon4, R.id.icon5})
             assertEquals(View.GONE, screen.findViewById(id).getVisibility());
     }
 
@@ -86,7 +95,7 @@ public class ProductDetailTest {
         ProductDetail screen = open("22", "222", "1");
         assertEquals("ar-Prod1", text(screen, R.id.tvName));
         assertEquals("Prod1", text(screen, R.id.tvName1));
-        assertEquals("ar-Desc1", shadowOf(screen.web).getLastLoadData().data);
+        assertEquals("ar-Desc1", shadowOf(screen.web).getLastLoadDataWithBaseURL().data);
         assertEquals(asList("ar-Prod2", "ar-Prod1"), texts(screen.findViewById(R.id.carousel), R.id.tvName));
     }
 }
