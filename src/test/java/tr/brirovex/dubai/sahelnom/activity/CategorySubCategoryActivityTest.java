@@ -82,14 +82,18 @@ public class CategorySubCategoryActivityTest {
 
     @Test
     public void everyReloadClosesItsCursors() {
-        CategorySubCategoryActivity screen = MenuRows.open(CategorySubCategoryActivity.class, c -> CategorySubCategoryActivity.start(c, "1")).get();
+        CategorySubCategoryActivity screen = MenuRows.open(CategorySubCategoryActivity.class, c -> CategorySubCategoryActivity.start(c, "2")).get();
+        RecyclerView categories = screen.findViewById(R.id.rvCategory);
+        RecyclerView products = screen.findViewById(R.id.rvProduct);
         List<Cursor> cursors = new ArrayList<>();
         screen.veritabani = MenuRows.tracking(cursors);
-        click(screen, R.id.menu1);
-        assertEquals(asList("Prod2", "Prod1"), texts(screen.findViewById(R.id.rvProduct), R.id.tvName));
+        tap(categories, 1);
+        assertEquals(asList("Prod4"), texts(products, R.id.tvName));
+        tap(categories, 0);
+        assertEquals(asList("Prod2", "Prod1"), texts(products, R.id.tvName));
         tap(screen.findViewById(R.id.rvSubCategoy), 1);
-        assertEquals(asList("Prod3"), texts(screen.findViewById(R.id.rvProduct), R.id.tvName));
-        assertTrue(cursors.size() >= 4);
+        assertEquals(asList("Prod3"), texts(products, R.id.tvName));
+        assertTrue(cursors.size() >= 5);
         for (Cursor cursor : cursors)
             assertTrue(cursor.isClosed());
     }

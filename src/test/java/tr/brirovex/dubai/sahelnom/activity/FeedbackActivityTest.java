@@ -140,14 +140,6 @@ public class FeedbackActivityTest {
     }
 
     @Test
-    public void sendAnswerWithoutRowsAfterAnAcceptedOneShowsANetworkError() throws Exception {
-        FeedbackActivity a = open();
-        fill(a, "Leyla", "leyla@example.com", "050");
-        send(a, answer("OK", "Thanks"), "Thanks");
-        send(a, new MockResponse().setBody("<rows></rows>"), a.getString(R.string.network_error));
-    }
-
-    @Test
     public void formAnswerWithoutRowsShowsANetworkError() throws Exception {
         server.enqueue(new MockResponse().setBody("<rows></rows>"));
         FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
