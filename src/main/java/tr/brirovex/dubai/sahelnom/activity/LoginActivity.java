@@ -28,6 +28,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import tr.brirovex.dubai.sahelnom.App;
@@ -133,9 +134,9 @@ public class LoginActivity extends BaseActivity {
                 .enqueue(new Callback<LoginResponse>() {
                     @Override
                     public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                        // An HTTP error status brings no body; it is shown like no answer.
+                        // An HTTP error status brings no body; it is handled as a failed call.
                         if(response.body()==null){
-                            App.show_status(LoginActivity.this,2,getString(R.string.network_error));
+                            onFailure(call,new HttpException(response));
                             return;
                         }
                         if(response.body().isSuccess()){
@@ -237,7 +238,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<GetBranch> call, Response<GetBranch> response) {
                         if(response.body()==null){
-                            App.show_status(LoginActivity.this,2,getString(R.string.network_error));
+                            onFailure(call,new HttpException(response));
                             return;
                         }
                         // The list is refilled in place rather than replaced, so cityAdapter keeps

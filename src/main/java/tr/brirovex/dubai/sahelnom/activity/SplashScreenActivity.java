@@ -22,6 +22,7 @@ import com.google.zxing.integration.android.IntentResult;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import tr.brirovex.dubai.sahelnom.App;
@@ -179,9 +180,9 @@ public class SplashScreenActivity extends BaseActivity {
             getApp().getApiEndpoint().createCheckQrCodeRequest(encoded).enqueue(new Callback<CheckQrCodeResponse>() {
                 @Override
                 public void onResponse(Call<CheckQrCodeResponse> call, Response<CheckQrCodeResponse> response) {
-                    // An HTTP error status brings no body; it is shown like no answer.
+                    // An HTTP error status brings no body; it is handled as a failed call.
                     if (response.body() == null) {
-                        App.show_status(SplashScreenActivity.this, 2, getString(R.string.network_error));
+                        onFailure(call, new HttpException(response));
                         return;
                     }
                     if (response.body().getPart1().contentEquals("OK")) {
