@@ -341,7 +341,7 @@ public class CategorySubCategoryActivity extends BaseActivity {
         TextView pageSize = dialog.findViewById(R.id.pageSize);
 
         mViewPager.setAdapter(new CustomAdapter(m_activity, productDataList, MainActivity.language));
-        mViewPager.measure(-1, -1);
+        mViewPager.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mViewPager.setCurrentItem(Integer.valueOf(selectedPosition));
 
         int pageSayac = Integer.valueOf(selectedPosition);

@@ -174,7 +174,7 @@ public class ProductActivity extends BaseActivity {
 
         mViewPager.setAdapter(new CustomAdapter(ProductActivity.this, categoryDataList, MainActivity.language));
 
-        mViewPager.measure(-1, -1);
+        mViewPager.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         // ViewPager clamps the requested item to the adapter range, so an index past the end lands
         // on the last page.

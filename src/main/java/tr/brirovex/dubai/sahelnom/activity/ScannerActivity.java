@@ -15,7 +15,7 @@ public class ScannerActivity extends CaptureActivity {
     protected DecoratedBarcodeView initializeContent() {
         setContentView(R.layout.activity_scanner);
         findViewById(R.id.btnSwitchCamera).setOnClickListener(view -> {
-            setResult(1);
+            setResult(RESULT_FIRST_USER);
             finish();
         });
         return findViewById(R.id.zxing_barcode_scanner);

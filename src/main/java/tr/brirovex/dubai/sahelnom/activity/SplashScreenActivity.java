@@ -39,7 +39,7 @@ public class SplashScreenActivity extends BaseActivity {
      * Must equal the request code that IntentIntegrator uses for scans, because onActivityResult
      * tells scanner results apart by it.
      */
-    int REQUEST_CODE = 49374;
+    int REQUEST_CODE = IntentIntegrator.REQUEST_CODE;
     /**
      * Camera id passed to the scanner. It is only ever 0 or 1 and flips on each switch request.
      */
@@ -143,7 +143,7 @@ public class SplashScreenActivity extends BaseActivity {
         // other camera and no contents are parsed.
         if (requestCode == (REQUEST_CODE)) {
             // Result code 1 means the scanner asked to switch cameras
-            if (resultCode == 1) {
+            if (resultCode == RESULT_FIRST_USER) {
 
                 if (camera_type == 0)
                     camera_type = 1;
