@@ -239,9 +239,9 @@ public class CategoryActivity extends BaseActivity {
         deliveryDialog.setCancelable(true);
         deliveryDialog.setCanceledOnTouchOutside(true);
 
-        final LinearLayout layMain = (LinearLayout) deliveryDialog.findViewById(R.id.main);
-        final LinearLayout layClose = (LinearLayout) deliveryDialog.findViewById(R.id.lay_close);
-        final SimpleDraweeView image = (SimpleDraweeView) deliveryDialog.findViewById(R.id.image);
+        final LinearLayout layMain = deliveryDialog.findViewById(R.id.main);
+        final LinearLayout layClose = deliveryDialog.findViewById(R.id.lay_close);
+        final SimpleDraweeView image = deliveryDialog.findViewById(R.id.image);
 
         // part1 is used as the image URI as received.
         image.setImageURI(getPart1);
@@ -574,12 +574,12 @@ public class CategoryActivity extends BaseActivity {
 
             public GroceryViewHolder(View view) {
                 super(view);
-                image = (SimpleDraweeView) view.findViewById(R.id.image);
-                tvName = (TextView) view.findViewById(R.id.tvName);
-                llRootButton = (LinearLayout) view.findViewById(R.id.llRootButton);
+                image = view.findViewById(R.id.image);
+                tvName = view.findViewById(R.id.tvName);
+                llRootButton = view.findViewById(R.id.llRootButton);
 
-                layNew = (LinearLayout) view.findViewById(R.id.layNew);
-                laySelectNoSub = (LinearLayout) view.findViewById(R.id.laySelectNoSub);
+                layNew = view.findViewById(R.id.layNew);
+                laySelectNoSub = view.findViewById(R.id.laySelectNoSub);
             }
         }
     }
@@ -664,11 +664,11 @@ public class CategoryActivity extends BaseActivity {
 
             public GroceryViewHolder(View view) {
                 super(view);
-                image = (SimpleDraweeView) view.findViewById(R.id.image);
-                tvName = (TextView) view.findViewById(R.id.tvName);
-                tvPrice = (TextView) view.findViewById(R.id.tvPrice);
-                llRootButton = (LinearLayout) view.findViewById(R.id.llRootButton);
-                layNew = (LinearLayout) view.findViewById(R.id.layNew);
+                image = view.findViewById(R.id.image);
+                tvName = view.findViewById(R.id.tvName);
+                tvPrice = view.findViewById(R.id.tvPrice);
+                llRootButton = view.findViewById(R.id.llRootButton);
+                layNew = view.findViewById(R.id.layNew);
             }
         }
     }
@@ -693,10 +693,10 @@ public class CategoryActivity extends BaseActivity {
         // Taps outside do not close the dialog; btnFinish does.
         dialog.setCanceledOnTouchOutside(false);
 
-        mViewPager = (HeightWrappingViewPager) dialog.findViewById(R.id.pager);
+        mViewPager = dialog.findViewById(R.id.pager);
 
-        final LinearLayout layLeft = (LinearLayout) dialog.findViewById(R.id.layLeft);
-        final LinearLayout layRight = (LinearLayout) dialog.findViewById(R.id.layRight);
+        final LinearLayout layLeft = dialog.findViewById(R.id.layLeft);
+        final LinearLayout layRight = dialog.findViewById(R.id.layRight);
         ImageView btnFinish = dialog.findViewById(R.id.btnFinish);
 
         btnFinish.setOnClickListener(new View.OnClickListener() {
@@ -706,7 +706,7 @@ public class CategoryActivity extends BaseActivity {
             }
         });
 
-        final TextView tvPageSize = (TextView) dialog.findViewById(R.id.pageSize);
+        final TextView tvPageSize = dialog.findViewById(R.id.pageSize);
 
 
         // The pager pages through the same productDataList as the grid, so the counter's total is
@@ -740,7 +740,7 @@ public class CategoryActivity extends BaseActivity {
                 // The label is read back from the pager, so it shows the page actually reached.
                 String localStringBuilder5 = String.valueOf(1 + mViewPager.getCurrentItem());
 
-                ((TextView)tvPageSize).setText(localStringBuilder5 + " / " + productDataList.size());
+                tvPageSize.setText(localStringBuilder5 + " / " + productDataList.size());
             }
         });
 
@@ -752,7 +752,7 @@ public class CategoryActivity extends BaseActivity {
                 numara=numara+1;
                 mViewPager.setCurrentItem(numara);
                 String localStringBuilder5 = String.valueOf(1 + mViewPager.getCurrentItem());
-                ((TextView)tvPageSize).setText(localStringBuilder5 + " / " + productDataList.size());
+                tvPageSize.setText(localStringBuilder5 + " / " + productDataList.size());
             }
         });
 

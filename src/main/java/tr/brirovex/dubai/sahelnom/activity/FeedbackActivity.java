@@ -107,14 +107,14 @@ public class FeedbackActivity extends BaseActivity {
 
         setContentView(R.layout.activity_feedback);
 
-        MyTextView main_toolbar_title = (MyTextView) findViewById(R.id.tv_title);
+        MyTextView main_toolbar_title = findViewById(R.id.tv_title);
         main_toolbar_title.setText(getString(R.string.s_feedback_form));
         main_toolbar_title.setTextColor(getResources().getColor(R.color.a_white11));
 
-        ImageView img_left = (ImageView) findViewById(R.id.img_left);
+        ImageView img_left = findViewById(R.id.img_left);
         img_left.setImageResource(R.drawable.b_ic_close_white);
 
-        LinearLayout top_left = (LinearLayout) findViewById(R.id.top_left);
+        LinearLayout top_left = findViewById(R.id.top_left);
         top_left.setOnClickListener(new View.OnClickListener() {
 
 
@@ -125,7 +125,7 @@ public class FeedbackActivity extends BaseActivity {
         });
 
 
-        LinearLayout layBlur = (LinearLayout) findViewById(R.id.layBlur);
+        LinearLayout layBlur = findViewById(R.id.layBlur);
         layBlur.setOnClickListener(new View.OnClickListener() {
 
 
@@ -138,7 +138,7 @@ public class FeedbackActivity extends BaseActivity {
         layBlur.setVisibility(View.VISIBLE);
 
 
-        MyTextView tv_right = (MyTextView)  findViewById(R.id.tv_right);
+        MyTextView tv_right = findViewById(R.id.tv_right);
         tv_right.setText(getString(R.string.s_send));
         tv_right.setOnClickListener(new View.OnClickListener() {
 
@@ -182,7 +182,7 @@ public class FeedbackActivity extends BaseActivity {
         }) ;
 
 
-        img = (SimpleDraweeView) findViewById(R.id.img);
+        img = findViewById(R.id.img);
         img.setOnClickListener(new View.OnClickListener() {
 
 
@@ -204,10 +204,10 @@ public class FeedbackActivity extends BaseActivity {
             }
         }) ;
 
-        et_name = (EditText) findViewById(R.id.et_name);
-        et_mail = (EditText) findViewById(R.id.et_mail);
-        et_phone = (EditText) findViewById(R.id.et_phone);
-        et_comment = (EditText) findViewById(R.id.et_comment);
+        et_name = findViewById(R.id.et_name);
+        et_mail = findViewById(R.id.et_mail);
+        et_phone = findViewById(R.id.et_phone);
+        et_comment = findViewById(R.id.et_comment);
         showProgressDialog();
         new Connection().execute();
     }
@@ -357,14 +357,14 @@ public class FeedbackActivity extends BaseActivity {
 
                 LayoutInflater LIstepEnterOrEdit = LayoutInflater.from(m_activity);
                 View viewStepEnter = LIstepEnterOrEdit.inflate(R.layout.item_step_list, null, false);
-                TextView tv_step = (TextView) viewStepEnter.findViewById(R.id.textView);
-                TextView tvCount = (TextView) viewStepEnter.findViewById(R.id.tvCount);
-                final ImageView img_smile = (ImageView) viewStepEnter.findViewById(R.id.img_smile);
+                TextView tv_step = viewStepEnter.findViewById(R.id.textView);
+                TextView tvCount = viewStepEnter.findViewById(R.id.tvCount);
+                final ImageView img_smile = viewStepEnter.findViewById(R.id.img_smile);
                 // tvCount holds this row's index into sendData
                 tvCount.setText(String.valueOf(count++));
                 // Each entry must contain "[-]" followed by a label, or indexing [1] throws.
                 tv_step.setText(splitFormate[1]);
-                final MaterialRatingBar rate = (MaterialRatingBar) viewStepEnter.findViewById(R.id.rating_bar);
+                final MaterialRatingBar rate = viewStepEnter.findViewById(R.id.rating_bar);
                 rate.setNumStars(5);
                 Drawable progress = rate.getProgressDrawable();
                 DrawableCompat.setTint(progress, ContextCompat.getColor(m_activity, R.color.yellow_main));
@@ -455,7 +455,7 @@ public class FeedbackActivity extends BaseActivity {
             public GroceryViewHolder(View view) {
                 super(view);
 
-                tvName = (MyTextView) view.findViewById(R.id.textView);
+                tvName = view.findViewById(R.id.textView);
                 llRootButton = view.findViewById(R.id.llRootButton);
                 lyFrom = view.findViewById(R.id.lyFrom);
                 imgStatus = view.findViewById(R.id.imgStatus);

@@ -157,12 +157,12 @@ public class ProductActivity extends BaseActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         dialog.setCanceledOnTouchOutside(false);
 
-        final HeightWrappingViewPager mViewPager = (HeightWrappingViewPager) dialog.findViewById(R.id.pager);
+        final HeightWrappingViewPager mViewPager = dialog.findViewById(R.id.pager);
 
-        LinearLayout layLeft = (LinearLayout) dialog.findViewById(R.id.layLeft);
-        LinearLayout layRight = (LinearLayout) dialog.findViewById(R.id.layRight);
+        LinearLayout layLeft = dialog.findViewById(R.id.layLeft);
+        LinearLayout layRight = dialog.findViewById(R.id.layRight);
 
-        ImageView btnFinish = (ImageView) dialog.findViewById(R.id.btnFinish);
+        ImageView btnFinish = dialog.findViewById(R.id.btnFinish);
         btnFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -170,7 +170,7 @@ public class ProductActivity extends BaseActivity {
             }
         });
 
-        final MyTextView tvPageSize = (MyTextView) dialog.findViewById(R.id.pageSize);
+        final MyTextView tvPageSize = dialog.findViewById(R.id.pageSize);
 
         mViewPager.setAdapter(new CustomAdapter(ProductActivity.this, categoryDataList, MainActivity.language));
 
@@ -471,11 +471,11 @@ public class ProductActivity extends BaseActivity {
             public GroceryViewHolder(View view) {
                 super(view);
 
-                image = (SimpleDraweeView) view.findViewById(R.id.image);
-                tvName = (TextView) view.findViewById(R.id.tvName);
-                tvPrice = (TextView) view.findViewById(R.id.tvPrice);
-                llRootButton = (LinearLayout) view.findViewById(R.id.llRootButton);
-                layNew = (LinearLayout) view.findViewById(R.id.layNew);
+                image = view.findViewById(R.id.image);
+                tvName = view.findViewById(R.id.tvName);
+                tvPrice = view.findViewById(R.id.tvPrice);
+                llRootButton = view.findViewById(R.id.llRootButton);
+                layNew = view.findViewById(R.id.layNew);
             }
         }
     }

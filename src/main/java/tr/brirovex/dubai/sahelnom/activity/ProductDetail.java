@@ -128,7 +128,7 @@ public class ProductDetail extends BaseActivity {
             }
         });
         mAdapter = new CarouselAdapter();
-        carousel = (CarouselView) findViewById(R.id.carousel);
+        carousel = findViewById(R.id.carousel);
         carousel.setTransformer(new CoverFlowViewTransformer());
         carousel.setScrollingAlignToViews(true);
         carousel.setOnItemClickListener(new CarouselView.OnItemClickListener() {
