@@ -338,7 +338,6 @@ public class CategoryActivity extends BaseActivity {
 
         while (cursor.moveToNext()) {
 
-            String backUrl = cursor.getString(cursor.getColumnIndex("backUrl"));
             imagePathSave = cursor.getString(cursor.getColumnIndex("backSaved"));
 
         }
@@ -633,17 +632,6 @@ public class CategoryActivity extends BaseActivity {
             holder.llRootButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String tName ="";
-                    String tDesc ="";
-
-                    if (MainActivity.language.contentEquals("1")) {
-                        tName = item.getEnName();
-                        tDesc = item.getEnDesc();
-                    } else if (MainActivity.language.contentEquals("2")) {
-                        tName = item.getArName();
-                        tDesc = item.getArDesc();
-                    }
-
                     // The position is passed as a decimal string and parsed back in
                     // showDialogViewPager.
                     showDialogViewPager(String.valueOf(position));
@@ -728,13 +716,11 @@ public class CategoryActivity extends BaseActivity {
 
                 // On the first page, the left control stays on page 0.
                 if(mPage >0){
-                    int numara=mPage-1;
-                    mViewPager.setCurrentItem(numara);
+                    mViewPager.setCurrentItem(mPage-1);
                 }
 
                 else if (mPage == 0) {
-                    int  numara=mPage;
-                    mViewPager.setCurrentItem(numara);
+                    mViewPager.setCurrentItem(mPage);
                 }
 
                 // The label is read back from the pager, so it shows the page actually reached.
@@ -748,9 +734,7 @@ public class CategoryActivity extends BaseActivity {
             public void onClick(View w) {
                 // On the last page, ViewPager clamps the index, so the counter keeps showing the
                 // last page.
-                int numara = mViewPager.getCurrentItem();
-                numara=numara+1;
-                mViewPager.setCurrentItem(numara);
+                mViewPager.setCurrentItem(mViewPager.getCurrentItem()+1);
                 String localStringBuilder5 = String.valueOf(1 + mViewPager.getCurrentItem());
                 tvPageSize.setText(localStringBuilder5 + " / " + productDataList.size());
             }

@@ -654,14 +654,6 @@ public class CategorySubCategoryActivity extends BaseActivity {
             holder.llRootButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String productName, productDesc;
-                    if (MainActivity.language.contentEquals("1")) {
-                        productName = gr.getEnName();
-                        productDesc = gr.getEnDesc();
-                    } else if (MainActivity.language.contentEquals("2")) {
-                        productName = gr.getArName();
-                        productDesc = gr.getArDesc();
-                    }
                     showDialogViewPager(String.valueOf(position));
                 }
             });

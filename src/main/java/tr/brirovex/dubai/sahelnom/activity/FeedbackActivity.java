@@ -348,15 +348,13 @@ public class FeedbackActivity extends BaseActivity {
             }
 
             // One rating row per "[#]"-separated entry, each entry being "id[-]label"
-            String[] InsideMostLayer = null;
-            InsideMostLayer = feedBackData.get(position).getMyData().split("\\[#\\]");
+            String[] InsideMostLayer = feedBackData.get(position).getMyData().split("\\[#\\]");
 
 
             for(int i = 0; i < InsideMostLayer.length; i++) {
                 String[] splitFormate = InsideMostLayer[i].split("\\[-\\]");
 
-                LayoutInflater LIstepEnterOrEdit = LayoutInflater.from(m_activity);
-                View viewStepEnter = LIstepEnterOrEdit.inflate(R.layout.item_step_list, null, false);
+                View viewStepEnter = LayoutInflater.from(m_activity).inflate(R.layout.item_step_list, null, false);
                 TextView tv_step = viewStepEnter.findViewById(R.id.textView);
                 TextView tvCount = viewStepEnter.findViewById(R.id.tvCount);
                 final ImageView img_smile = viewStepEnter.findViewById(R.id.img_smile);
@@ -380,7 +378,6 @@ public class FeedbackActivity extends BaseActivity {
                             // The cast drops any fraction, so 3.5 stars records 3. The grade also
                             // indexes smiles, which needs indices up to 5.
                             int grade = (int) rating;
-                            String id = sendData.get(Integer.parseInt(tvCount.getText().toString().trim())).getData();
                             SendData sendData1 = sendData.get(Integer.parseInt(tvCount.getText().toString().trim()));
                             if(sendData1!=null)
                             sendData1.setData(String.valueOf(grade));
@@ -400,7 +397,6 @@ public class FeedbackActivity extends BaseActivity {
                         } else {
 
                             int grade = (int) rating;
-                            String id = sendData.get(Integer.parseInt(tvCount.getText().toString().trim())).getData();
 
                             img_smile.setImageResource(smiles[grade]);
 
@@ -508,9 +504,7 @@ public class FeedbackActivity extends BaseActivity {
                         for (int i = 0; i < part1.length; i++) {
 
                             String[] split2 = part1[i].split("\\[#\\]");
-                            FeedBackNewData feedback = null;
-
-                                feedback = new FeedBackNewData(
+                            FeedBackNewData feedback = new FeedBackNewData(
                                         split2.length> 0 ? split2[0]: "", split2.length> 1 ? split2[1]: "" , "0", part2[i]);
                             feedBackData.add(feedback);
 
@@ -527,8 +521,7 @@ public class FeedbackActivity extends BaseActivity {
                             String[] split1 = part2[i].split("\\[#\\]");
                             for (int q = 0; q < split1.length; q++) {
                                 String[] split2 = split1[q].split("\\[-\\]");
-                                SendData successful = new SendData(split2[0], "0");
-                                sendData.add(successful);
+                                sendData.add(new SendData(split2[0], "0"));
                             }
 
 

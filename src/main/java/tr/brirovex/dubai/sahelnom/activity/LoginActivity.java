@@ -140,12 +140,11 @@ public class LoginActivity extends BaseActivity {
                             return;
                         }
                         if(response.body().isSuccess()){
-                            User user=null;
                             // part3 carries the user fields separated by the literal "[#]".
                             // Missing trailing fields become empty strings, so "a[#]b" gives "a",
                             // "b", "", "".
                             String[] users=response.body().getPart3().split("\\[#\\]");
-                            user=new User(
+                            User user=new User(
                                     users.length>0?users[0]:"",
                                     users.length>1?users[1]:"",
                                     users.length>2?users[2]:"",
