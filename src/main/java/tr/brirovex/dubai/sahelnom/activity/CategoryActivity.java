@@ -665,10 +665,10 @@ public class CategoryActivity extends BaseActivity {
 
 
     /**
-     * list is the starting page index as a decimal string; Integer.valueOf throws
+     * selectedPosition is the starting page index as a decimal string; Integer.valueOf throws
      * NumberFormatException for anything else.
      */
-    private void showDialogViewPager(String list) {
+    private void showDialogViewPager(String selectedPosition) {
 
 
         HeightWrappingViewPager mViewPager;
@@ -704,11 +704,11 @@ public class CategoryActivity extends BaseActivity {
         mViewPager.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         // This runs before the page listener is added, so onPageSelected does not fire for the
-        // first page and the label is set separately below. For example, list "4" opens the fifth
-        // page and shows "5 / 12" for 12 products.
-        mViewPager.setCurrentItem(Integer.valueOf(list));
+        // first page and the label is set separately below. For example, selectedPosition "4" opens
+        // the fifth page and shows "5 / 12" for 12 products.
+        mViewPager.setCurrentItem(Integer.valueOf(selectedPosition));
 
-        String localStringBuilder5 = String.valueOf(1 + Integer.valueOf(list));
+        String pageNumber = String.valueOf(1 + Integer.valueOf(selectedPosition));
         layLeft.setOnClickListener(new View.OnClickListener() {
             public void onClick(View w) {
                 int mPage = mViewPager.getCurrentItem();
@@ -724,9 +724,9 @@ public class CategoryActivity extends BaseActivity {
                 }
 
                 // The label is read back from the pager, so it shows the page actually reached.
-                String localStringBuilder5 = String.valueOf(1 + mViewPager.getCurrentItem());
+                String pageNumber = String.valueOf(1 + mViewPager.getCurrentItem());
 
-                tvPageSize.setText(localStringBuilder5 + " / " + productDataList.size());
+                tvPageSize.setText(pageNumber + " / " + productDataList.size());
             }
         });
 
@@ -735,8 +735,8 @@ public class CategoryActivity extends BaseActivity {
                 // On the last page, ViewPager clamps the index, so the counter keeps showing the
                 // last page.
                 mViewPager.setCurrentItem(mViewPager.getCurrentItem()+1);
-                String localStringBuilder5 = String.valueOf(1 + mViewPager.getCurrentItem());
-                tvPageSize.setText(localStringBuilder5 + " / " + productDataList.size());
+                String pageNumber = String.valueOf(1 + mViewPager.getCurrentItem());
+                tvPageSize.setText(pageNumber + " / " + productDataList.size());
             }
         });
 
@@ -750,7 +750,7 @@ public class CategoryActivity extends BaseActivity {
             }
         });
 
-        tvPageSize.setText(localStringBuilder5 + " / " + productDataList.size());
+        tvPageSize.setText(pageNumber + " / " + productDataList.size());
 
 
 

@@ -344,25 +344,25 @@ public class CategorySubCategoryActivity extends BaseActivity {
         mViewPager.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mViewPager.setCurrentItem(Integer.valueOf(selectedPosition));
 
-        int pageSayac = Integer.valueOf(selectedPosition);
+        int page = Integer.valueOf(selectedPosition);
         // The counter label is 1-based: position 2 in a list of 5 shows "3 / 5".
-        String pageSize1 = String.valueOf(pageSayac + 1);
+        String pageNumber = String.valueOf(page + 1);
 
         layLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The left arrow stops at the first page. At position 0 it stays on 0 and only
                 // rewrites the label.
-                int pageSayac = mViewPager.getCurrentItem();
-                if (pageSayac > 0) {
-                    pageSayac = pageSayac - 1;
-                    mViewPager.setCurrentItem(pageSayac);
-                } else if (pageSayac == 0) {
-                    mViewPager.setCurrentItem(pageSayac);
+                int page = mViewPager.getCurrentItem();
+                if (page > 0) {
+                    page = page - 1;
+                    mViewPager.setCurrentItem(page);
+                } else if (page == 0) {
+                    mViewPager.setCurrentItem(page);
                 }
                 int new_page = mViewPager.getCurrentItem() + 1;
-                String pageSize1 = String.valueOf(new_page);
-                pageSize.setText(pageSize1 + " / " + productDataList.size());
+                String pageNumber = String.valueOf(new_page);
+                pageSize.setText(pageNumber + " / " + productDataList.size());
 
             }
         });
@@ -372,11 +372,11 @@ public class CategorySubCategoryActivity extends BaseActivity {
             public void onClick(View v) {
                 // The right arrow always asks for the next page. ViewPager clamps past the last
                 // page, so on the last page the position and label stay the same.
-                int pageSayac = mViewPager.getCurrentItem() + 1;
-                mViewPager.setCurrentItem(pageSayac);
+                int page = mViewPager.getCurrentItem() + 1;
+                mViewPager.setCurrentItem(page);
                 int new_page = mViewPager.getCurrentItem() + 1;
-                String pageSize1 = String.valueOf(new_page);
-                pageSize.setText(pageSize1 + " / " + productDataList.size());
+                String pageNumber = String.valueOf(new_page);
+                pageSize.setText(pageNumber + " / " + productDataList.size());
 
             }
         });
@@ -385,12 +385,12 @@ public class CategorySubCategoryActivity extends BaseActivity {
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                String pageSize1 = String.valueOf(position + 1);
-                pageSize.setText(pageSize1 + " / " + productDataList.size());
+                String pageNumber = String.valueOf(position + 1);
+                pageSize.setText(pageNumber + " / " + productDataList.size());
             }
         });
 
-        pageSize.setText(pageSize1 + " / " + productDataList.size());
+        pageSize.setText(pageNumber + " / " + productDataList.size());
         dialog.show();
     }
 

@@ -146,10 +146,10 @@ public class ProductActivity extends BaseActivity {
     }
 
     /**
-     * Shows every item of categoryDataList in a full-screen pager, starting at indexAdd. indexAdd
-     * must be a decimal string. The counter is 1-based: index 2 of 5 items shows "3 / 5".
+     * Shows every item of categoryDataList in a full-screen pager, starting at selectedPosition,
+     * which must be a decimal string. The counter is 1-based: index 2 of 5 items shows "3 / 5".
      */
-    private void showDialogViewPager(final String indexAdd) {
+    private void showDialogViewPager(final String selectedPosition) {
 
         final Dialog dialog = new Dialog(ProductActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -178,8 +178,8 @@ public class ProductActivity extends BaseActivity {
 
         // ViewPager clamps the requested item to the adapter range, so an index past the end lands
         // on the last page.
-        mViewPager.setCurrentItem(Integer.valueOf(indexAdd));
-        String toplamsayi = String.valueOf(Integer.valueOf(indexAdd) + 1);
+        mViewPager.setCurrentItem(Integer.valueOf(selectedPosition));
+        String pageNumber = String.valueOf(Integer.valueOf(selectedPosition) + 1);
 
         layLeft.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -236,7 +236,7 @@ public class ProductActivity extends BaseActivity {
 
         // The initial setCurrentItem ran before this listener was added, so the first label has to
         // be set by hand.
-        tvPageSize.setText(toplamsayi + " / " + categoryDataList.size());
+        tvPageSize.setText(pageNumber + " / " + categoryDataList.size());
 
         dialog.show();
     }
