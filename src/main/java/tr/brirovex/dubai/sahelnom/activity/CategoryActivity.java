@@ -225,26 +225,26 @@ public class CategoryActivity extends BaseActivity {
 
     }
 
-    private void showImageDialog(String getPart1) {
+    private void showImageDialog(String imageUrl) {
 
 
 
         // Full-screen theme with a transparent window, so only the dialog_image content is
         // visible.
-        final Dialog deliveryDialog = new Dialog(getContext(), android.R.style.Theme_Black_NoTitleBar);
+        final Dialog imageDialog = new Dialog(getContext(), android.R.style.Theme_Black_NoTitleBar);
 
-        deliveryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        deliveryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        deliveryDialog.setContentView(R.layout.dialog_image);
-        deliveryDialog.setCancelable(true);
-        deliveryDialog.setCanceledOnTouchOutside(true);
+        imageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        imageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        imageDialog.setContentView(R.layout.dialog_image);
+        imageDialog.setCancelable(true);
+        imageDialog.setCanceledOnTouchOutside(true);
 
-        final LinearLayout layMain = deliveryDialog.findViewById(R.id.main);
-        final LinearLayout layClose = deliveryDialog.findViewById(R.id.lay_close);
-        final SimpleDraweeView image = deliveryDialog.findViewById(R.id.image);
+        final LinearLayout layMain = imageDialog.findViewById(R.id.main);
+        final LinearLayout layClose = imageDialog.findViewById(R.id.lay_close);
+        final SimpleDraweeView image = imageDialog.findViewById(R.id.image);
 
         // part1 is used as the image URI as received.
-        image.setImageURI(getPart1);
+        image.setImageURI(imageUrl);
 
 
 
@@ -252,18 +252,18 @@ public class CategoryActivity extends BaseActivity {
         layMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                deliveryDialog.dismiss();
+                imageDialog.dismiss();
             }
         });
 
         layClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                deliveryDialog.dismiss();
+                imageDialog.dismiss();
             }
         });
 
-        deliveryDialog.show();
+        imageDialog.show();
     }
 
     /**

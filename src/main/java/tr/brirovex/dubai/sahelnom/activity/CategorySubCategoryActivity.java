@@ -289,34 +289,34 @@ public class CategorySubCategoryActivity extends BaseActivity {
      * backdrop, on the close area, outside the dialog or the back key dismisses it.
      */
     private void showImageDialog(String imageUrl) {
-        final Dialog deliveryDialog = new Dialog(getContext(), android.R.style.Theme_Black_NoTitleBar);
-        deliveryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        deliveryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        deliveryDialog.setContentView(R.layout.dialog_image);
-        deliveryDialog.setCancelable(true);
+        final Dialog imageDialog = new Dialog(getContext(), android.R.style.Theme_Black_NoTitleBar);
+        imageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        imageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        imageDialog.setContentView(R.layout.dialog_image);
+        imageDialog.setCancelable(true);
 
-        deliveryDialog.setCanceledOnTouchOutside(true);
-        LinearLayout main = deliveryDialog.findViewById(R.id.main);
-        LinearLayout lay_close = deliveryDialog.findViewById(R.id.lay_close);
-        SimpleDraweeView image = deliveryDialog.findViewById(R.id.image);
+        imageDialog.setCanceledOnTouchOutside(true);
+        LinearLayout main = imageDialog.findViewById(R.id.main);
+        LinearLayout lay_close = imageDialog.findViewById(R.id.lay_close);
+        SimpleDraweeView image = imageDialog.findViewById(R.id.image);
 
         image.setImageURI(imageUrl);
 
         main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deliveryDialog.dismiss();
+                imageDialog.dismiss();
             }
         });
 
         lay_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deliveryDialog.dismiss();
+                imageDialog.dismiss();
             }
         });
 
-        deliveryDialog.show();
+        imageDialog.show();
     }
 
     /**

@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity {
      */
     public static PackageInfo pInfo;
     public static String version;
-    Dialog deliveryDialog;
+    Dialog branchDialog;
     private List<BranchData> cityData;
     private BranchAdapter cityAdapter;
 
@@ -187,15 +187,15 @@ public class LoginActivity extends BaseActivity {
     private void showBranch() {
         // A new dialog is built on each tap, but the adapter and list are shared. That is why the
         // chosen branch is kept in fields, not in the dialog.
-        deliveryDialog = new Dialog(getContext(), android.R.style.Theme_Black_NoTitleBar);
-        deliveryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        deliveryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        deliveryDialog.setContentView(R.layout.dialog_branch);
-        deliveryDialog.setCancelable(true);
-        deliveryDialog.setCanceledOnTouchOutside(true);
+        branchDialog = new Dialog(getContext(), android.R.style.Theme_Black_NoTitleBar);
+        branchDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        branchDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        branchDialog.setContentView(R.layout.dialog_branch);
+        branchDialog.setCancelable(true);
+        branchDialog.setCanceledOnTouchOutside(true);
 
-        LinearLayout view=deliveryDialog.findViewById(R.id.main);
-        RecyclerView rv=deliveryDialog.findViewById(R.id.rvData);
+        LinearLayout view=branchDialog.findViewById(R.id.main);
+        RecyclerView rv=branchDialog.findViewById(R.id.rvData);
         rv.setAdapter(cityAdapter);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         // This refreshes the adapter with whatever cityData holds now, because the branch response
@@ -207,11 +207,11 @@ public class LoginActivity extends BaseActivity {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                deliveryDialog.dismiss();
+                branchDialog.dismiss();
             }
         });
 
-        deliveryDialog.show();
+        branchDialog.show();
     }
 
     private CityListCallback mCityListCallback = new CityListCallback() {
@@ -221,7 +221,7 @@ public class LoginActivity extends BaseActivity {
             branchid=id;
             tvBrach.setText(name);
             branchname=name;
-            deliveryDialog.dismiss();
+            branchDialog.dismiss();
         }
     };
 
