@@ -35,7 +35,7 @@ import tr.brirovex.dubai.sahelnom.App;
 import tr.brirovex.dubai.sahelnom.Constants;
 import tr.brirovex.dubai.sahelnom.R;
 import tr.brirovex.dubai.sahelnom.adapter.BranchAdapter;
-import tr.brirovex.dubai.sahelnom.adapter.BranchAdapter.CityListCallback;
+import tr.brirovex.dubai.sahelnom.adapter.BranchAdapter.BranchListCallback;
 import tr.brirovex.dubai.sahelnom.extras.BaseActivity;
 import tr.brirovex.dubai.sahelnom.extras.MyTextView;
 import tr.brirovex.dubai.sahelnom.manager.api.model.BranchData;
@@ -69,8 +69,8 @@ public class LoginActivity extends BaseActivity {
     public static PackageInfo pInfo;
     public static String version;
     Dialog branchDialog;
-    private List<BranchData> cityData;
-    private BranchAdapter cityAdapter;
+    private List<BranchData> branchDataList;
+    private BranchAdapter branchAdapter;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, LoginActivity.class));
@@ -111,8 +111,8 @@ public class LoginActivity extends BaseActivity {
 
         // These are assigned after the branch request is queued. This works only because the
         // request callback runs later on the main thread, after onCreate returns.
-        cityData=new ArrayList<>();
-        cityAdapter=new BranchAdapter(getContext(),cityData);
+        branchDataList=new ArrayList<>();
+        branchAdapter=new BranchAdapter(getContext(),branchDataList);
     }
 
     /**
@@ -196,12 +196,12 @@ public class LoginActivity extends BaseActivity {
 
         LinearLayout view=branchDialog.findViewById(R.id.main);
         RecyclerView rv=branchDialog.findViewById(R.id.rvData);
-        rv.setAdapter(cityAdapter);
+        rv.setAdapter(branchAdapter);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
-        // This refreshes the adapter with whatever cityData holds now, because the branch response
-        // fills the list without notifying the adapter.
-        cityAdapter.notifyDataSetChanged();
-        cityAdapter.setCallback(mCityListCallback);
+        // This refreshes the adapter with whatever branchDataList holds now, because the branch
+        // response fills the list without notifying the adapter.
+        branchAdapter.notifyDataSetChanged();
+        branchAdapter.setCallback(mBranchListCallback);
 
         // Tapping the dialog's root layout closes it without a selection.
         view.setOnClickListener(new View.OnClickListener() {
@@ -214,9 +214,9 @@ public class LoginActivity extends BaseActivity {
         branchDialog.show();
     }
 
-    private CityListCallback mCityListCallback = new CityListCallback() {
+    private BranchListCallback mBranchListCallback = new BranchListCallback() {
         @Override
-        public void onCitySelect(String id,String name) {
+        public void onBranchSelect(String id,String name) {
             // A selection sets both branchid and branchname, but validate checks only branchname.
             branchid=id;
             tvBrach.setText(name);
@@ -240,10 +240,10 @@ public class LoginActivity extends BaseActivity {
                             onFailure(call,new HttpException(response));
                             return;
                         }
-                        // The list is refilled in place rather than replaced, so cityAdapter keeps
+                        // The list is refilled in place rather than replaced, so branchAdapter keeps
                         // pointing at the same list.
-                        cityData.clear();
-                        cityData.addAll(response.body().getDataList());
+                        branchDataList.clear();
+                        branchDataList.addAll(response.body().getDataList());
                     }
 
                     @Override

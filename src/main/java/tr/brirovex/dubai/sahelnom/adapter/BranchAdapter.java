@@ -19,7 +19,7 @@ import tr.brirovex.dubai.sahelnom.manager.api.model.BranchData;
 /**
  * Vertical list of branch names; a tap passes the branch id and name to the callback.
  */
-public class BranchAdapter extends RecyclerView.Adapter<BranchAdapter.SettingHolder> {
+public class BranchAdapter extends RecyclerView.Adapter<BranchAdapter.BranchHolder> {
 
     private LayoutInflater mInflater;
     /**
@@ -28,26 +28,26 @@ public class BranchAdapter extends RecyclerView.Adapter<BranchAdapter.SettingHol
     private LinearLayoutManager mLayoutManager;
     private RecyclerView mRecyclerView;
 
-    private List<BranchData> mSettingsDataList;
-    private CityListCallback mCallback;
+    private List<BranchData> mBranchDataList;
+    private BranchListCallback mCallback;
     private static final int RESOURCE = R.layout.item_branch_name;
 
-    public BranchAdapter(Context context, List<BranchData> mSettingsDataList) {
+    public BranchAdapter(Context context, List<BranchData> mBranchDataList) {
         mInflater = LayoutInflater.from(context);
         mLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-        this.mSettingsDataList = mSettingsDataList;
+        this.mBranchDataList = mBranchDataList;
     }
 
     @NonNull
     @Override
-    public SettingHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BranchHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View rowView = mInflater.inflate(RESOURCE, parent, false);
-        return new SettingHolder(rowView);
+        return new BranchHolder(rowView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull SettingHolder holder, int position) {
-        final BranchData data = mSettingsDataList.get(position);
+    public void onBindViewHolder(@NonNull BranchHolder holder, int position) {
+        final BranchData data = mBranchDataList.get(position);
         holder.tvName.setText(data.getName());
 
         // A new listener is set on every bind, so a recycled row always reports its current item.
@@ -56,7 +56,7 @@ public class BranchAdapter extends RecyclerView.Adapter<BranchAdapter.SettingHol
             public void onClick(View v) {
                 // With no callback set, taps do nothing.
                 if (mCallback != null) {
-                    mCallback.onCitySelect(data.getId(), data.getName());
+                    mCallback.onBranchSelect(data.getId(), data.getName());
                 }
             }
         });
@@ -64,7 +64,7 @@ public class BranchAdapter extends RecyclerView.Adapter<BranchAdapter.SettingHol
 
     @Override
     public int getItemCount() {
-        return mSettingsDataList.size();
+        return mBranchDataList.size();
     }
 
     /**
@@ -77,19 +77,19 @@ public class BranchAdapter extends RecyclerView.Adapter<BranchAdapter.SettingHol
         mRecyclerView.setLayoutManager(mLayoutManager);
     }
 
-    public void setCallback(CityListCallback callback) {
+    public void setCallback(BranchListCallback callback) {
         mCallback = callback;
     }
 
-    public interface CityListCallback {
-        void onCitySelect(String id, String name);
+    public interface BranchListCallback {
+        void onBranchSelect(String id, String name);
     }
 
-    public class SettingHolder extends RecyclerView.ViewHolder {
+    public class BranchHolder extends RecyclerView.ViewHolder {
         public MyTextView tvName;
         public LinearLayout llRootButton;
 
-        public SettingHolder(View view) {
+        public BranchHolder(View view) {
             super(view);
             llRootButton = view.findViewById(R.id.llRootButton);
             tvName = view.findViewById(R.id.tvName);
@@ -97,6 +97,6 @@ public class BranchAdapter extends RecyclerView.Adapter<BranchAdapter.SettingHol
     }
 
     public interface Callback {
-        void onCitySelect(String id, String name);
+        void onBranchSelect(String id, String name);
     }
 }
