@@ -502,19 +502,19 @@ public class CategoryActivity extends BaseActivity {
     /**
      * Reads categoryDataList and selected straight from the activity.
      */
-    class rvAdapter extends RecyclerView.Adapter < rvAdapter.GroceryViewHolder > {
+    class rvAdapter extends RecyclerView.Adapter < rvAdapter.ViewHolder > {
         public rvAdapter() {
         }
 
         @Override
-        public GroceryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_category, parent, false);
-            return new GroceryViewHolder(view);
+            return new ViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(final GroceryViewHolder holder, final int position) {
+        public void onBindViewHolder(final ViewHolder holder, final int position) {
 
             final CategoryData item = categoryDataList .get(position);
 
@@ -566,12 +566,12 @@ public class CategoryActivity extends BaseActivity {
             return categoryDataList .size();
         }
 
-        public class GroceryViewHolder extends RecyclerView.ViewHolder {
+        public class ViewHolder extends RecyclerView.ViewHolder {
             public LinearLayout llRootButton,layNew,laySelectNoSub;
             public TextView tvName;
             public SimpleDraweeView image;
 
-            public GroceryViewHolder(View view) {
+            public ViewHolder(View view) {
                 super(view);
                 image = view.findViewById(R.id.image);
                 tvName = view.findViewById(R.id.tvName);
@@ -591,19 +591,19 @@ public class CategoryActivity extends BaseActivity {
      * Reads productDataList directly from the activity; tapping a cell opens the pager dialog at
      * that product.
      */
-    class rvAdapterProduct extends RecyclerView.Adapter < rvAdapterProduct.GroceryViewHolder > {
+    class rvAdapterProduct extends RecyclerView.Adapter < rvAdapterProduct.ViewHolder > {
         public rvAdapterProduct() {
         }
 
         @Override
-        public GroceryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_product, parent, false);
-            return new GroceryViewHolder(view);
+            return new ViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(final GroceryViewHolder holder, final int position) {
+        public void onBindViewHolder(final ViewHolder holder, final int position) {
 
             final ProductData item = productDataList.get(position);
 
@@ -645,12 +645,12 @@ public class CategoryActivity extends BaseActivity {
             return productDataList.size();
         }
 
-        public class GroceryViewHolder extends RecyclerView.ViewHolder {
+        public class ViewHolder extends RecyclerView.ViewHolder {
             public LinearLayout llRootButton,layNew;
             public TextView tvName,tvPrice;
             public SimpleDraweeView image;
 
-            public GroceryViewHolder(View view) {
+            public ViewHolder(View view) {
                 super(view);
                 image = view.findViewById(R.id.image);
                 tvName = view.findViewById(R.id.tvName);

@@ -456,31 +456,31 @@ public class CategorySubCategoryActivity extends BaseActivity {
      * Subcategory grid. Binding the selected cell is what sets the product filter and loads the
      * products, so a tap only changes selectedSub and rebinds.
      */
-    class rvAdapterSub extends RecyclerView.Adapter<rvAdapterSub.GroceryViewHolder> {
+    class rvAdapterSub extends RecyclerView.Adapter<rvAdapterSub.ViewHolder> {
 
         @Override
-        public GroceryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sub_cat_new, parent, false);
-            return new GroceryViewHolder(v);
+            return new ViewHolder(v);
         }
 
         @Override
-        public void onBindViewHolder(GroceryViewHolder holder, final int position) {
-            final SubCategoryData gr = subCategoryDataList.get(position);
+        public void onBindViewHolder(ViewHolder holder, final int position) {
+            final SubCategoryData item = subCategoryDataList.get(position);
 
             // Images come from the locally saved file path, not the remote image path.
-            Uri downloadUri1 = Uri.fromFile(new File(gr.getFiziksel_imagePath()));
-            holder.image.setImageURI(downloadUri1);
+            Uri imageUri = Uri.fromFile(new File(item.getFiziksel_imagePath()));
+            holder.image.setImageURI(imageUri);
 
             // Language "1" shows English names and "2" shows Arabic. Any other value leaves the
             // text the recycled view already had.
             if (MainActivity.language.contentEquals("1")) {
-                holder.tvName.setText(gr.getEnName());
+                holder.tvName.setText(item.getEnName());
             } else if (MainActivity.language.contentEquals("2")) {
-                holder.tvName.setText(gr.getArName());
+                holder.tvName.setText(item.getArName());
             }
 
-            if (gr.getNewCategory().contentEquals("1")) {
+            if (item.getNewCategory().contentEquals("1")) {
                 holder.layNew.setVisibility(View.VISIBLE);
             } else {
                 holder.layNew.setVisibility(View.GONE);
@@ -524,13 +524,13 @@ public class CategorySubCategoryActivity extends BaseActivity {
             return subCategoryDataList.size();
         }
 
-        public class GroceryViewHolder extends RecyclerView.ViewHolder {
+        public class ViewHolder extends RecyclerView.ViewHolder {
 
             public LinearLayout llRootButton, laySelect, layNew;
             public SimpleDraweeView image;
             public TextView tvName;
 
-            public GroceryViewHolder(View view) {
+            public ViewHolder(View view) {
                 super(view);
                 llRootButton = view.findViewById(R.id.llRootButton);
                 laySelect = view.findViewById(R.id.laySelect);
@@ -619,33 +619,33 @@ public class CategorySubCategoryActivity extends BaseActivity {
      * Two-column product grid. A tap opens the pager dialog at the same position, so grid and
      * pager must read the same productDataList.
      */
-    class rvAdapterProduct extends RecyclerView.Adapter<rvAdapterProduct.GroceryViewHolder> {
+    class rvAdapterProduct extends RecyclerView.Adapter<rvAdapterProduct.ViewHolder> {
 
         @Override
-        public rvAdapterProduct.GroceryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public rvAdapterProduct.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product, parent, false);
-            return new GroceryViewHolder(v);
+            return new ViewHolder(v);
         }
 
         @Override
-        public void onBindViewHolder(rvAdapterProduct.GroceryViewHolder holder, final int position) {
-            final ProductData gr = productDataList.get(position);
+        public void onBindViewHolder(rvAdapterProduct.ViewHolder holder, final int position) {
+            final ProductData item = productDataList.get(position);
 
-            Uri downloadUri1 = Uri.fromFile(new File(gr.getFiziksel_imagePath()));
-            holder.image.setImageURI(downloadUri1);
+            Uri imageUri = Uri.fromFile(new File(item.getFiziksel_imagePath()));
+            holder.image.setImageURI(imageUri);
 
 
             // Price is shown as stored. Name and price are set only for language "1" or "2".
             if (MainActivity.language.contentEquals("1")) {
-                holder.tvName.setText(gr.getEnName());
-                holder.tvPrice.setText(gr.getPrice());
+                holder.tvName.setText(item.getEnName());
+                holder.tvPrice.setText(item.getPrice());
             } else if (MainActivity.language.contentEquals("2")) {
-                holder.tvName.setText(gr.getArName());
-                holder.tvPrice.setText(gr.getPrice());
+                holder.tvName.setText(item.getArName());
+                holder.tvPrice.setText(item.getPrice());
             }
 
             // The new badge shows only when the flag is exactly "1".
-            if (gr.getIsNewProduct().contentEquals("1")) {
+            if (item.getIsNewProduct().contentEquals("1")) {
                 holder.layNew.setVisibility(View.VISIBLE);
             } else {
                 holder.layNew.setVisibility(View.GONE);
@@ -665,13 +665,13 @@ public class CategorySubCategoryActivity extends BaseActivity {
             return productDataList.size();
         }
 
-        public class GroceryViewHolder extends RecyclerView.ViewHolder {
+        public class ViewHolder extends RecyclerView.ViewHolder {
 
             public LinearLayout llRootButton, layNew;
             public SimpleDraweeView image;
             public TextView tvName, tvPrice;
 
-            public GroceryViewHolder(View view) {
+            public ViewHolder(View view) {
                 super(view);
                 image = view.findViewById(R.id.image);
                 tvName = view.findViewById(R.id.tvName);
@@ -686,31 +686,31 @@ public class CategorySubCategoryActivity extends BaseActivity {
      * Category list. As with subcategories, binding the selected row is what loads the dependent
      * lists, so the selection must be changed through selected followed by notifyDataSetChanged.
      */
-    class rvAdapter extends RecyclerView.Adapter<rvAdapter.GroceryViewHolder> {
+    class rvAdapter extends RecyclerView.Adapter<rvAdapter.ViewHolder> {
 
         @Override
-        public GroceryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
-            return new GroceryViewHolder(v);
+            return new ViewHolder(v);
         }
 
         @Override
-        public void onBindViewHolder(GroceryViewHolder holder, final int position) {
-            final CategoryData gr = categoryDataList.get(position);
+        public void onBindViewHolder(ViewHolder holder, final int position) {
+            final CategoryData item = categoryDataList.get(position);
 
-            Uri downloadUri1 = Uri.fromFile(new File(gr.getImageSavedPath()));
-            holder.image.setImageURI(downloadUri1);
+            Uri imageUri = Uri.fromFile(new File(item.getImageSavedPath()));
+            holder.image.setImageURI(imageUri);
             // FIT_XY stretches the saved image to the view bounds without keeping its aspect
             // ratio.
             holder.image.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
 
             if (MainActivity.language.contentEquals("1")) {
-                holder.tvName.setText(gr.getEnName());
+                holder.tvName.setText(item.getEnName());
             } else if (MainActivity.language.contentEquals("2")) {
-                holder.tvName.setText(gr.getArName());
+                holder.tvName.setText(item.getArName());
             }
 
-            if (gr.getIsNewCategory().contentEquals("1")) {
+            if (item.getIsNewCategory().contentEquals("1")) {
                 holder.layNew.setVisibility(View.VISIBLE);
             } else {
                 holder.layNew.setVisibility(View.GONE);
@@ -738,7 +738,7 @@ public class CategorySubCategoryActivity extends BaseActivity {
                 // With subcategories, veriGosterSub selects the first one, and that cell's bind
                 // narrows the products to it. Without them, all products whose parent is this
                 // category are listed.
-                if (gr.getIsHaveSub().contentEquals("1")) {
+                if (item.getIsHaveSub().contentEquals("1")) {
                     selectedCategoryId = categoryDataList.get(position).getId();
                     rvProduct.setVisibility(View.GONE);
                     selectedCategoryId = categoryDataList.get(position).getId();
@@ -755,7 +755,7 @@ public class CategorySubCategoryActivity extends BaseActivity {
 
                 // The subcategory grid and its header are shown only for categories flagged "1".
                 // The product grid is visible in both cases.
-                if (gr.getIsHaveSub().contentEquals("1")) {
+                if (item.getIsHaveSub().contentEquals("1")) {
                     rvSubCategoy.setVisibility(View.VISIBLE);
                     tvSubCatName.setVisibility(View.VISIBLE);
 
@@ -779,13 +779,13 @@ public class CategorySubCategoryActivity extends BaseActivity {
             return categoryDataList.size();
         }
 
-        public class GroceryViewHolder extends RecyclerView.ViewHolder {
+        public class ViewHolder extends RecyclerView.ViewHolder {
 
             public LinearLayout llRootButton, laySelectNoSub, layNew;
             public SimpleDraweeView image;
             public TextView tvName;
 
-            public GroceryViewHolder(View view) {
+            public ViewHolder(View view) {
                 super(view);
                 image = view.findViewById(R.id.image);
                 tvName = view.findViewById(R.id.tvName);

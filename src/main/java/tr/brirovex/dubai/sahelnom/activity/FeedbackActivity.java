@@ -327,17 +327,17 @@ public class FeedbackActivity extends BaseActivity {
     }
 
 
-    class rvAdapter extends RecyclerView.Adapter<FeedbackActivity.rvAdapter.GroceryViewHolder> {
+    class rvAdapter extends RecyclerView.Adapter<FeedbackActivity.rvAdapter.ViewHolder> {
 
         @Override
-        public FeedbackActivity.rvAdapter.GroceryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public FeedbackActivity.rvAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_solution_way_list, parent, false);
-            return new FeedbackActivity.rvAdapter.GroceryViewHolder(itemView);
+            return new FeedbackActivity.rvAdapter.ViewHolder(itemView);
         }
 
         @Override
-        public void onBindViewHolder(final FeedbackActivity.rvAdapter.GroceryViewHolder holder, final int position) {
+        public void onBindViewHolder(final FeedbackActivity.rvAdapter.ViewHolder holder, final int position) {
             holder.tvName.setText(feedBackData.get(position).getName());
             if(feedBackData.get(position).getVisible().contentEquals("0")) {
                 holder.lyFrom.setVisibility(View.GONE);
@@ -443,12 +443,12 @@ public class FeedbackActivity extends BaseActivity {
         /**
          * View holder class
          */
-        public class GroceryViewHolder extends RecyclerView.ViewHolder {
+        public class ViewHolder extends RecyclerView.ViewHolder {
             MyTextView tvName;
             LinearLayout llRootButton,lyFrom;
             ImageView imgStatus;
 
-            public GroceryViewHolder(View view) {
+            public ViewHolder(View view) {
                 super(view);
 
                 tvName = view.findViewById(R.id.textView);

@@ -362,18 +362,18 @@ public class ProductActivity extends BaseActivity {
      * The adapter reads categoryDataList live, so the list may change only when the adapter is
      * then notified.
      */
-    class rvAdapterProduct extends RecyclerView.Adapter<rvAdapterProduct.GroceryViewHolder> {
+    class rvAdapterProduct extends RecyclerView.Adapter<rvAdapterProduct.ViewHolder> {
         public rvAdapterProduct() {
         }
 
         @Override
-        public GroceryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product, parent, false); // attachToRoot
-            return new GroceryViewHolder(view);
+            return new ViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(GroceryViewHolder holder, final int position) {
+        public void onBindViewHolder(ViewHolder holder, final int position) {
             final ProductData product = categoryDataList.get(position);
             Uri uri = Uri.fromFile(new File(product.getFiziksel_imagePath()));
             holder.image.setImageURI(uri);
@@ -461,14 +461,14 @@ public class ProductActivity extends BaseActivity {
             return categoryDataList.size();
         }
 
-        public class GroceryViewHolder extends RecyclerView.ViewHolder {
+        public class ViewHolder extends RecyclerView.ViewHolder {
             public SimpleDraweeView image;
             public TextView tvName;
             public TextView tvPrice;
             public LinearLayout llRootButton;
             public LinearLayout layNew;
 
-            public GroceryViewHolder(View view) {
+            public ViewHolder(View view) {
                 super(view);
 
                 image = view.findViewById(R.id.image);
