@@ -76,21 +76,22 @@ public class ProductActivity extends BaseActivity {
     int selectedIndex = 0;
     int clickCount = 0;
     rvAdapterProduct myAdapterProduct;
-    private List<ProductData> categoryDataList;
+    private List<ProductData> productDataList;
 
     /**
-     * Opens the product screen. intex must be a decimal integer string (for example "2"), or
-     * initScreen throws when it parses it. home is used as a local file path for the header image.
+     * Opens the product screen. index must be a decimal integer string (for example "2"), or
+     * initScreen throws when it parses it. imagePath is used as a local file path for the header
+     * image.
      */
-    public static void start(Context context, String productId, String sectionId, String name, String detail, String price, String home, String intex) {
+    public static void start(Context context, String productId, String sectionId, String name, String detail, String price, String imagePath, String index) {
         Intent intent = new Intent(context, ProductActivity.class);
         intent.putExtra(EXTRA_PID, productId);
         intent.putExtra(EXTRA_SID, sectionId);
         intent.putExtra(EXTRA_NAME, name);
         intent.putExtra(EXTRA_DETAIL, detail);
         intent.putExtra(EXTRA_PRICE, price);
-        intent.putExtra(EXTRA_IMAGE, home);
-        intent.putExtra(EXTRA_INDEX, intex);
+        intent.putExtra(EXTRA_IMAGE, imagePath);
+        intent.putExtra(EXTRA_INDEX, index);
         context.startActivity(intent);
     }
 
@@ -111,7 +112,7 @@ public class ProductActivity extends BaseActivity {
 
 
         veritabani = new SQLiteHandler(getApplicationContext());
-        categoryDataList = new ArrayList<>();
+        productDataList = new ArrayList<>();
 
         layBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -121,7 +122,7 @@ public class ProductActivity extends BaseActivity {
         });
 
         // Must run before the image listener can fire, because the pager dialog and the grid both
-        // read categoryDataList.
+        // read productDataList.
         veriGoster();
 
         tvProductName.setText(name);
@@ -146,7 +147,7 @@ public class ProductActivity extends BaseActivity {
     }
 
     /**
-     * Shows every item of categoryDataList in a full-screen pager, starting at selectedPosition,
+     * Shows every item of productDataList in a full-screen pager, starting at selectedPosition,
      * which must be a decimal string. The counter is 1-based: index 2 of 5 items shows "3 / 5".
      */
     private void showDialogViewPager(final String selectedPosition) {
@@ -172,7 +173,7 @@ public class ProductActivity extends BaseActivity {
 
         final MyTextView tvPageSize = dialog.findViewById(R.id.pageSize);
 
-        mViewPager.setAdapter(new CustomAdapter(ProductActivity.this, categoryDataList, MainActivity.language));
+        mViewPager.setAdapter(new CustomAdapter(ProductActivity.this, productDataList, MainActivity.language));
 
         mViewPager.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
@@ -197,7 +198,7 @@ public class ProductActivity extends BaseActivity {
                 // The label is recomputed from the pager rather than from the local value, so it
                 // always matches the page that is actually shown.
                 page = mViewPager.getCurrentItem() + 1;
-                tvPageSize.setText(String.valueOf(page) + " / " + categoryDataList.size());
+                tvPageSize.setText(String.valueOf(page) + " / " + productDataList.size());
             }
         });
 
@@ -209,7 +210,7 @@ public class ProductActivity extends BaseActivity {
                 int page = mViewPager.getCurrentItem() + 1;
                 mViewPager.setCurrentItem(page);
                 page = mViewPager.getCurrentItem() + 1;
-                tvPageSize.setText(String.valueOf(page) + " / " + categoryDataList.size());
+                tvPageSize.setText(String.valueOf(page) + " / " + productDataList.size());
             }
         });
 
@@ -229,25 +230,25 @@ public class ProductActivity extends BaseActivity {
             // Keeps the counter right when the user swipes instead of using the arrow buttons.
             @Override
             public void onPageSelected(int position) {
-                tvPageSize.setText(String.valueOf(position + 1) + " / " + categoryDataList.size());
+                tvPageSize.setText(String.valueOf(position + 1) + " / " + productDataList.size());
 
             }
         });
 
         // The initial setCurrentItem ran before this listener was added, so the first label has to
         // be set by hand.
-        tvPageSize.setText(pageNumber + " / " + categoryDataList.size());
+        tvPageSize.setText(pageNumber + " / " + productDataList.size());
 
         dialog.show();
     }
 
     /**
-     * Reloads the products whose product_parent_id equals pid into categoryDataList and rebuilds
+     * Reloads the products whose product_parent_id equals pid into productDataList and rebuilds
      * the grid. Clearing first keeps repeated calls from adding duplicates.
      */
     private void veriGoster() {
-        categoryDataList.clear();
-        List<ProductData> searchProductDataList = new ArrayList<>();
+        productDataList.clear();
+        List<ProductData> itemList = new ArrayList<>();
         // The sort column is cast to INTEGER so that "10" sorts after "2" rather than before it.
         Cursor cursor = veritabani.getWritableDatabase().rawQuery(
                 "SELECT * FROM product WHERE product_parent_id=? ORDER BY CAST(product_sort_order  AS INTEGER) ASC ",
@@ -276,36 +277,36 @@ public class ProductActivity extends BaseActivity {
             String product_imagePathSaved = cursor.getString(cursor.getColumnIndex("product_imagePathSaved"));
 
 
-            ProductData searchProductData = new ProductData();
+            ProductData item = new ProductData();
 
-            searchProductData.setProductId(product_id);
-            searchProductData.setCategoryId(product_parent_id);
-            searchProductData.setSubCategoryId(product_sub_id);
-            searchProductData.setTrName(product_trName);
-            searchProductData.setTrDesc(product_trDesc);
-            searchProductData.setEnName(product_enName);
-            searchProductData.setEnDesc(product_enDesc);
-            searchProductData.setArName(product_arName);
-            searchProductData.setArDesc(product_arDesc);
-            searchProductData.setPrice(product_price);
-            searchProductData.setImage(product_image);
-            searchProductData.setVideoUrl(product_video);
-            searchProductData.setIsNewProduct(product_isNewProduct);
-            searchProductData.setOpenHour(product_openHour);
-            searchProductData.setCloseHour(product_closeHour);
-            searchProductData.setDayIncrementer(product_dayIncrementer);
-            searchProductData.setProductOptionList(product_option);
-            searchProductData.setSuggesteProductList(product_suggest);
-            searchProductData.setImagePath(product_imagePath);
-            searchProductData.setFiziksel_imagePath(product_imagePathSaved);
+            item.setProductId(product_id);
+            item.setCategoryId(product_parent_id);
+            item.setSubCategoryId(product_sub_id);
+            item.setTrName(product_trName);
+            item.setTrDesc(product_trDesc);
+            item.setEnName(product_enName);
+            item.setEnDesc(product_enDesc);
+            item.setArName(product_arName);
+            item.setArDesc(product_arDesc);
+            item.setPrice(product_price);
+            item.setImage(product_image);
+            item.setVideoUrl(product_video);
+            item.setIsNewProduct(product_isNewProduct);
+            item.setOpenHour(product_openHour);
+            item.setCloseHour(product_closeHour);
+            item.setDayIncrementer(product_dayIncrementer);
+            item.setProductOptionList(product_option);
+            item.setSuggesteProductList(product_suggest);
+            item.setImagePath(product_imagePath);
+            item.setFiziksel_imagePath(product_imagePathSaved);
 
-            searchProductDataList.add(searchProductData);
+            itemList.add(item);
 
         }
         // The cursor is closed only after every row has been copied into ProductData objects.
         cursor.close();
 
-        categoryDataList.addAll(searchProductDataList);
+        productDataList.addAll(itemList);
         setDataProduct();
     }
 
@@ -359,7 +360,7 @@ public class ProductActivity extends BaseActivity {
 
 
     /**
-     * The adapter reads categoryDataList live, so the list may change only when the adapter is
+     * The adapter reads productDataList live, so the list may change only when the adapter is
      * then notified.
      */
     class rvAdapterProduct extends RecyclerView.Adapter<rvAdapterProduct.ViewHolder> {
@@ -374,7 +375,7 @@ public class ProductActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, final int position) {
-            final ProductData product = categoryDataList.get(position);
+            final ProductData product = productDataList.get(position);
             Uri uri = Uri.fromFile(new File(product.getFiziksel_imagePath()));
             holder.image.setImageURI(uri);
             // Language "1" shows the English name and "2" shows the Arabic name; the price is the
@@ -458,7 +459,7 @@ public class ProductActivity extends BaseActivity {
 
         @Override
         public int getItemCount() {
-            return categoryDataList.size();
+            return productDataList.size();
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {

@@ -76,7 +76,7 @@ public class ProductDetail extends BaseActivity {
     String name;
     String productId;
     SQLiteHandler veritabani;
-    private List<ProductData> categoryDataList;
+    private List<ProductData> productDataList;
     CarouselAdapter mAdapter;
 
     /**
@@ -109,7 +109,7 @@ public class ProductDetail extends BaseActivity {
         productId = getIntent().getStringExtra(EXTRA_PRO_ID);
 
         veritabani = new SQLiteHandler(getApplicationContext());
-        categoryDataList = new ArrayList<>();
+        productDataList = new ArrayList<>();
 
 
         layBack.setOnClickListener(new View.OnClickListener() {
@@ -136,7 +136,7 @@ public class ProductDetail extends BaseActivity {
             public void onItemClick(RecyclerView.Adapter adapter, View view, int position, int id) {
                 // A carousel tap replaces the shown product id and redraws the detail views in
                 // place. An empty id leaves the current product shown.
-                productId = categoryDataList.get(position).getProductId();
+                productId = productDataList.get(position).getProductId();
                 if (!productId.contentEquals(""))
                     dataSpecial();
             }
@@ -176,8 +176,8 @@ public class ProductDetail extends BaseActivity {
     private void dataAll() {
         // Cleared first so a reload does not add duplicates. Rows go into a local list and the
         // adapter is notified once at the end.
-        categoryDataList.clear();
-        List<ProductData> mListtt = new ArrayList<>();
+        productDataList.clear();
+        List<ProductData> itemList = new ArrayList<>();
         Cursor cursor;
         // Sort order is stored as text and cast to an integer, so "2" sorts before "10". A plain
         // text sort would put "10" first.
@@ -231,15 +231,15 @@ public class ProductDetail extends BaseActivity {
             model.setImagePath(imagePath);
             model.setFiziksel_imagePath(fiziksel_ImagePath);
 
-            mListtt.add(model);
+            itemList.add(model);
         }
         cursor.close();
-        categoryDataList.addAll(mListtt);
+        productDataList.addAll(itemList);
         mAdapter.notifyDataSetChanged();
     }
 
     private void dataSpecial() {
-        List<ProductData> mListtt = new ArrayList<>();
+        List<ProductData> itemList = new ArrayList<>();
         // A lookup by id normally finds one row. If there is none, the views keep their previous
         // content. If there are several, the last row's values stay on screen.
         Cursor cursor = veritabani.getWritableDatabase().rawQuery("SELECT * FROM product" + " WHERE product_id=?" + "  ", new String[]{String.valueOf(productId)});
@@ -289,7 +289,7 @@ public class ProductDetail extends BaseActivity {
             model.setImagePath(imagePath);
             model.setFiziksel_imagePath(fiziksel_ImagePath);
 
-            mListtt.add(model);
+            itemList.add(model);
 
 
             // Descriptions are loaded as HTML.
@@ -399,7 +399,7 @@ public class ProductDetail extends BaseActivity {
     }
 
     /**
-     * Reads categoryDataList directly. Any change to that list has to be followed by a notify call
+     * Reads productDataList directly. Any change to that list has to be followed by a notify call
      * before the next layout.
      */
     class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.ViewHolder> {
@@ -415,24 +415,24 @@ public class ProductDetail extends BaseActivity {
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
 
-            ProductData pozisyon = categoryDataList.get(position);
+            ProductData product = productDataList.get(position);
 
             // Like the main image, the thumbnails load from the saved local file path.
-            holder.img.setImageURI(Uri.fromFile(new File(pozisyon.getFiziksel_imagePath())));
-            holder.tvPrice.setText(pozisyon.getPrice());
+            holder.img.setImageURI(Uri.fromFile(new File(product.getFiziksel_imagePath())));
+            holder.tvPrice.setText(product.getPrice());
             // Uses the same language codes as the detail view. With an unknown code, a reused
             // holder keeps its old name text.
             if (MainActivity.language.contentEquals("0"))
-                holder.tvName.setText(pozisyon.getTrName());
+                holder.tvName.setText(product.getTrName());
             else if (MainActivity.language.contentEquals("1"))
-                holder.tvName.setText(pozisyon.getEnName());
+                holder.tvName.setText(product.getEnName());
             else if (MainActivity.language.contentEquals("2"))
-                holder.tvName.setText(pozisyon.getArName());
+                holder.tvName.setText(product.getArName());
         }
 
         @Override
         public int getItemCount() {
-            return categoryDataList.size();
+            return productDataList.size();
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {

@@ -36,10 +36,10 @@ public class SubCategoryActivity extends BaseActivity {
     LinearLayout layBack;
     @BindView(R.id.tvName)
     MyTextView tvName;
-    private SubCategoryAdapter mSettingListAdapter;
+    private SubCategoryAdapter subCategoryAdapter;
     @BindView(R.id.rvData)
     RecyclerView rvData;
-    private List<SubCategoryData> categoryDataList;
+    private List<SubCategoryData> subCategoryDataList;
     SQLiteHandler veritabani;
 
     /**
@@ -87,10 +87,10 @@ public class SubCategoryActivity extends BaseActivity {
         tvName.setText(name);
         veritabani = new SQLiteHandler(getApplicationContext());
 
-        categoryDataList = new ArrayList<>();
-        mSettingListAdapter = new SubCategoryAdapter(this, categoryDataList);
-        mSettingListAdapter.setCallback(mCallback);
-        rvData.setAdapter(mSettingListAdapter);
+        subCategoryDataList = new ArrayList<>();
+        subCategoryAdapter = new SubCategoryAdapter(this, subCategoryDataList);
+        subCategoryAdapter.setCallback(mCallback);
+        rvData.setAdapter(subCategoryAdapter);
 
         layBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -107,7 +107,7 @@ public class SubCategoryActivity extends BaseActivity {
      * rows.
      */
     private void veriGoster() {
-        categoryDataList.clear();
+        subCategoryDataList.clear();
         // Rows are gathered here first, then added in one step, so the adapter is notified only
         // once.
         List<SubCategoryData> setItems = new ArrayList<>();
@@ -152,8 +152,8 @@ public class SubCategoryActivity extends BaseActivity {
         c.close();
 
         // The adapter holds this same list object, so it is changed in place rather than replaced.
-        categoryDataList.addAll(setItems);
-        mSettingListAdapter.notifyDataSetChanged();
+        subCategoryDataList.addAll(setItems);
+        subCategoryAdapter.notifyDataSetChanged();
     }
 
     /**

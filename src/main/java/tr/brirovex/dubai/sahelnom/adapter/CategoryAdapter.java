@@ -53,7 +53,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Produc
      */
     String name;
 
-    public CategoryAdapter(Context context, List<CategoryData> products) {
+    public CategoryAdapter(Context context, List<CategoryData> categories) {
         mContext = context;
         mInflater = LayoutInflater.from(context);
         mLayoutManager = new GridLayoutManager(context, GRID_COLUMN_COUNT);
@@ -61,7 +61,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Produc
         mScaleAnimation.setDuration(500);
         mBounceInterpolator = new BounceInterpolator();
         mScaleAnimation.setInterpolator(mBounceInterpolator);
-        mCategoryListItems = products;
+        mCategoryListItems = categories;
     }
 
     @NonNull
@@ -74,23 +74,23 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Produc
     @Override
     public void onBindViewHolder(@NonNull final ProductHolder holder, final int position) {
         // The image comes from a saved local file path, not from the network.
-        final CategoryData product = mCategoryListItems.get(position);
-        Uri imageURI = Uri.fromFile(new File(product.getImageSavedPath()));
+        final CategoryData category = mCategoryListItems.get(position);
+        Uri imageURI = Uri.fromFile(new File(category.getImageSavedPath()));
         holder.image.setImageURI(imageURI);
 
         // Codes: "0" is Turkish, "1" English, "2" Arabic. Any other code sets no text, so a
         // recycled row keeps its old name.
         if (MainActivity.language.contentEquals("0")) {
-            holder.tvName.setText(product.getTrName());
+            holder.tvName.setText(category.getTrName());
         } else if (MainActivity.language.contentEquals("1")) {
-            holder.tvName.setText(product.getEnName());
+            holder.tvName.setText(category.getEnName());
         } else if (MainActivity.language.contentEquals("2")) {
-            holder.tvName.setText(product.getArName());
+            holder.tvName.setText(category.getArName());
         }
 
         // Only the exact value "1" shows the badge. GONE also clears a badge left over from a
         // recycled row.
-        if (product.getIsNewCategory().contentEquals("1")) {
+        if (category.getIsNewCategory().contentEquals("1")) {
             holder.layNew.setVisibility(View.VISIBLE);
         } else {
             holder.layNew.setVisibility(View.GONE);
@@ -101,13 +101,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Produc
             public void onClick(View v) {
                 if (mCallback != null) {
                     if (MainActivity.language.contentEquals("0")) {
-                        name = product.getTrName();
+                        name = category.getTrName();
                     } else if (MainActivity.language.contentEquals("1")) {
-                        name = product.getEnName();
+                        name = category.getEnName();
                     } else if (MainActivity.language.contentEquals("2")) {
-                        name = product.getArName();
+                        name = category.getArName();
                     }
-                    mCallback.onMenuSelect(product.getId(), product.getIsHaveSub(), name);
+                    mCallback.onMenuSelect(category.getId(), category.getIsHaveSub(), name);
                 }
             }
         });
