@@ -90,8 +90,8 @@ public class FeedbackActivity extends BaseActivity {
             s_comment = "", rating = "";
     /**
      * Running index handed to each rating row as it is built. It must follow the same order in
-     * which Connection filled sendData, so row n edits sendData entry n. Connection resets it to 0
-     * before each load.
+     * which FormConnection filled sendData, so row n edits sendData entry n. FormConnection resets
+     * it to 0 before each load.
      */
     int count = 0;
     public boolean is_have_image = false;
@@ -168,7 +168,7 @@ public class FeedbackActivity extends BaseActivity {
                                     rating = rating+"[##]"+mySend.getId()+"[#]"+mySend.getData();
                                 }
                             }
-                            new Connection2().execute();
+                            new SendConnection().execute();
                         } else {
                             App.show_status(m_activity, 2, getString(R.string.s_please_enter_x, getString(R.string.s_your_number2)));
                         }
@@ -209,7 +209,7 @@ public class FeedbackActivity extends BaseActivity {
         et_phone = findViewById(R.id.et_phone);
         et_comment = findViewById(R.id.et_comment);
         showProgressDialog();
-        new Connection().execute();
+        new FormConnection().execute();
     }
 
 
@@ -238,7 +238,7 @@ public class FeedbackActivity extends BaseActivity {
             is_have_image = false;
         }
     }
-    private void componenets() {
+    private void components() {
         myAdapter = new FeedbackActivity.rvAdapter();
         rvData =  findViewById(R.id.rvData);
         rvData.setAdapter(myAdapter);
@@ -255,7 +255,7 @@ public class FeedbackActivity extends BaseActivity {
      * missing host or a bad URL, comes back as "fail". Otherwise the raw response body is returned
      * whatever its HTTP status.
      */
-    public String post1(List<Pair<String,String>> param, String CustomURL)  {
+    public String post(List<Pair<String,String>> param, String url)  {
         try {
             FormBody.Builder requestBody = new FormBody.Builder();
             for (Pair<String, String> i:param){
@@ -264,7 +264,7 @@ public class FeedbackActivity extends BaseActivity {
 
             FormBody formBody = requestBody.build();
             Request request = new Request.Builder()
-                    .url(CustomURL)
+                    .url(url)
                     .post(formBody)
                     .build();
 
@@ -348,11 +348,11 @@ public class FeedbackActivity extends BaseActivity {
             }
 
             // One rating row per "[#]"-separated entry, each entry being "id[-]label"
-            String[] InsideMostLayer = feedBackData.get(position).getMyData().split("\\[#\\]");
+            String[] entries = feedBackData.get(position).getMyData().split("\\[#\\]");
 
 
-            for(int i = 0; i < InsideMostLayer.length; i++) {
-                String[] splitFormate = InsideMostLayer[i].split("\\[-\\]");
+            for(int i = 0; i < entries.length; i++) {
+                String[] idAndLabel = entries[i].split("\\[-\\]");
 
                 View viewStepEnter = LayoutInflater.from(m_activity).inflate(R.layout.item_step_list, null, false);
                 TextView tv_step = viewStepEnter.findViewById(R.id.textView);
@@ -361,7 +361,7 @@ public class FeedbackActivity extends BaseActivity {
                 // tvCount holds this row's index into sendData
                 tvCount.setText(String.valueOf(count++));
                 // Each entry must contain "[-]" followed by a label, or indexing [1] throws.
-                tv_step.setText(splitFormate[1]);
+                tv_step.setText(idAndLabel[1]);
                 final MaterialRatingBar rate = viewStepEnter.findViewById(R.id.rating_bar);
                 rate.setNumStars(5);
                 Drawable progress = rate.getProgressDrawable();
@@ -378,9 +378,9 @@ public class FeedbackActivity extends BaseActivity {
                             // The cast drops any fraction, so 3.5 stars records 3. The grade also
                             // indexes smiles, which needs indices up to 5.
                             int grade = (int) rating;
-                            SendData sendData1 = sendData.get(Integer.parseInt(tvCount.getText().toString().trim()));
-                            if(sendData1!=null)
-                            sendData1.setData(String.valueOf(grade));
+                            SendData item = sendData.get(Integer.parseInt(tvCount.getText().toString().trim()));
+                            if(item!=null)
+                            item.setData(String.valueOf(grade));
                             img_smile.setImageResource(smiles[grade]);
                         }
 
@@ -400,9 +400,9 @@ public class FeedbackActivity extends BaseActivity {
 
                             img_smile.setImageResource(smiles[grade]);
 
-                            SendData sendData1 = sendData.get(Integer.parseInt(tvCount.getText().toString().trim()));
-                            if(sendData1!=null)
-                                sendData1.setData(String.valueOf(grade));
+                            SendData item = sendData.get(Integer.parseInt(tvCount.getText().toString().trim()));
+                            if(item!=null)
+                                item.setData(String.valueOf(grade));
                         }
                         return rate.onTouchEvent(event);
                     }
@@ -459,7 +459,7 @@ public class FeedbackActivity extends BaseActivity {
         }
     }
 
-    class Connection extends AsyncTask<String, Void, String> {
+    class FormConnection extends AsyncTask<String, Void, String> {
 
         @Override
         protected String doInBackground(String... params) {
@@ -476,7 +476,7 @@ public class FeedbackActivity extends BaseActivity {
             parameters.add(new Pair<String, String>("param3",Base64.encode(App.main_user.getUserId())));
             parameters.add(new Pair<String, String>("param4", Base64.encode("A")));
 
-            String result = post1(parameters, Constants.BASE_URL + "get_feedback.php");
+            String result = post(parameters, Constants.BASE_URL + "get_feedback.php");
 
 
             if(result !=null && !result.contentEquals("fail")){
@@ -549,7 +549,7 @@ public class FeedbackActivity extends BaseActivity {
             // shows a network error and no categories.
             hideProgressDialog();
             if(result.contentEquals("true")){
-                componenets();
+                components();
 
             }else{
 
@@ -558,7 +558,7 @@ public class FeedbackActivity extends BaseActivity {
         }
     }
 
-    private class Connection2 extends AsyncTask<String,Void,String> {
+    private class SendConnection extends AsyncTask<String,Void,String> {
 
         @Override
         protected String doInBackground(String... param) {
