@@ -232,7 +232,7 @@ public class LoginActivity extends BaseActivity {
         String part4=Base64.encode("A");
         String part5=Base64.encode("1");
 
-        getApp().getApiEndpoint().createBrachRequest(part1,part2,part3,part4,part5)
+        getApp().getApiEndpoint().createBranchRequest(part1,part2,part3,part4,part5)
                 .enqueue(new Callback<GetBranch>() {
                     @Override
                     public void onResponse(Call<GetBranch> call, Response<GetBranch> response) {

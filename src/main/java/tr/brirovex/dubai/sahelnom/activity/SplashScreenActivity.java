@@ -160,7 +160,7 @@ public class SplashScreenActivity extends BaseActivity {
             // A cancelled scan has no contents and leaves the splash screen waiting.
             if (scanResult.getContents() != null) {
                 result_code = scanResult.getContents();
-                chechQr();
+                checkQr();
 
             }
         } else {
@@ -173,7 +173,7 @@ public class SplashScreenActivity extends BaseActivity {
         return R.layout.activity_splash_screen;
     }
 
-    private void chechQr() {
+    private void checkQr() {
         // The scanned text is Base64-encoded before it is sent.
         String encoded = Base64.encode(result_code);
         if (getApp() != null)

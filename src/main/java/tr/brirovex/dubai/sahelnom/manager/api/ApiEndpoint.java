@@ -21,9 +21,9 @@ public interface ApiEndpoint {
 
     @FormUrlEncoded
     @POST("get_branch.php")
-    Call<GetBranch> createBrachRequest(@Field("param1") String param1, @Field("param2") String param2,
-                                       @Field("param3") String param3, @Field("param4") String param4,
-                                       @Field("param5") String param5);
+    Call<GetBranch> createBranchRequest(@Field("param1") String param1, @Field("param2") String param2,
+                                        @Field("param3") String param3, @Field("param4") String param4,
+                                        @Field("param5") String param5);
 
     @FormUrlEncoded
     @POST("login.php")
