@@ -74,8 +74,8 @@ public class CategoryActivity extends BaseActivity {
     @BindView(R.id.rvProduct)
     RecyclerView rvProduct;
     /**
-     * Parent key shared by veriGoster (category.pId) and veriGoster1 (backImage.backId); the menu
-     * clicks overwrite it before reloading.
+     * Parent key shared by veriGoster (category.pId) and veriGosterBackground (backImage.backId);
+     * the menu clicks overwrite it before reloading.
      */
     String       id;
     String       selectedCategoryId;
@@ -122,7 +122,7 @@ public class CategoryActivity extends BaseActivity {
         // categoryDataList must be allocated before this call; veriGoster also loads the first
         // category's products through setData.
         veriGoster();
-        veriGoster1();
+        veriGosterBackground();
 
         getControl();
 
@@ -145,7 +145,7 @@ public class CategoryActivity extends BaseActivity {
             menu2.setTextColor(ContextCompat.getColor(this,R.color.kahve));
             menu1.setTextColor(ContextCompat.getColor(this,R.color.colorWhite));
             menu3.setTextColor(ContextCompat.getColor(this,R.color.colorWhite));
-            veriGoster1();
+            veriGosterBackground();
         }
         else if(id.contentEquals("3")){
             menu3.setTextColor(ContextCompat.getColor(this,R.color.kahve));
@@ -164,7 +164,7 @@ public class CategoryActivity extends BaseActivity {
                 menu2.setTextColor(ContextCompat.getColor(CategoryActivity.this,R.color.colorWhite));
                 menu3.setTextColor(ContextCompat.getColor(CategoryActivity.this,R.color.colorWhite));
                 veriGoster();
-                veriGoster1();
+                veriGosterBackground();
             }
         });
         menu2.setOnClickListener(new View.OnClickListener() {
@@ -176,7 +176,7 @@ public class CategoryActivity extends BaseActivity {
                 menu1.setTextColor(ContextCompat.getColor(CategoryActivity.this,R.color.colorWhite));
                 menu3.setTextColor(ContextCompat.getColor(CategoryActivity.this,R.color.colorWhite));
                 veriGoster();
-                veriGoster1();
+                veriGosterBackground();
             }
         });
         menu3.setOnClickListener(new View.OnClickListener() {
@@ -188,7 +188,7 @@ public class CategoryActivity extends BaseActivity {
                 menu2.setTextColor(ContextCompat.getColor(CategoryActivity.this,R.color.colorWhite));
                 menu1.setTextColor(ContextCompat.getColor(CategoryActivity.this,R.color.colorWhite));
                 veriGoster();
-                veriGoster1();
+                veriGosterBackground();
             }
         });
     }
@@ -330,7 +330,7 @@ public class CategoryActivity extends BaseActivity {
      * Loads the background for the current id; when several rows share a backId, the last one read
      * wins.
      */
-    private void veriGoster1() {
+    private void veriGosterBackground() {
 
         SQLiteDatabase database = veritabani.getWritableDatabase();
         String query = "SELECT * FROM backImage WHERE backId=?";
