@@ -50,7 +50,7 @@ public class SplashScreenActivity extends BaseActivity {
     @Override
     public void initScreen() {
         // Runtime permission prompts exist only from API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!checkPermission())
                 requestPermission();
         }
