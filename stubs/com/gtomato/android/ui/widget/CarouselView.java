@@ -2,8 +2,8 @@
 // A horizontal RecyclerView with the members the app calls: a tap on an item reports its adapter
 // position (and scrolls the item to the centre when click-to-scroll is on), scrolling can snap to
 // items and fling can be turned off, and a ViewTransformer reshapes each child by its distance from
-// the centre. The selection listener is kept but not called: the app's listener does nothing. A
-// scroll to a position that doesn't exist in the adapter does nothing.
+// the centre. The selection listener is not kept: the app's listener does nothing. A smooth scroll
+// to a position that doesn't exist in the adapter does nothing.
 package com.gtomato.android.ui.widget;
 
 import android.content.Context;
@@ -37,7 +37,6 @@ public class CarouselView extends RecyclerView {
     private final LinearSnapHelper snapHelper = new LinearSnapHelper();
     private ViewTransformer transformer;
     private OnItemClickListener onItemClickListener;
-    private OnItemSelectedListener onItemSelectedListener;
     private int extraVisibleChilds;
     private boolean clickToScroll;
     private boolean enableFling = true;
@@ -94,7 +93,6 @@ public class CarouselView extends RecyclerView {
     }
 
     public void setOnItemSelectedListener(OnItemSelectedListener onItemSelectedListener) {
-        this.onItemSelectedListener = onItemSelectedListener;
     }
 
     public void setExtraVisibleChilds(int extraVisibleChilds) {
@@ -113,12 +111,6 @@ public class CarouselView extends RecyclerView {
     @Override
     public boolean fling(int velocityX, int velocityY) {
         return enableFling && super.fling(velocityX, velocityY);
-    }
-
-    @Override
-    public void scrollToPosition(int position) {
-        if (isInAdapter(position))
-            super.scrollToPosition(position);
     }
 
     @Override

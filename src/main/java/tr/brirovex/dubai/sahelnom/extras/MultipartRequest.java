@@ -16,11 +16,9 @@ import okhttp3.Response;
  * A multipart/form-data POST. execute blocks, so it must run off the main thread.
  */
 public class MultipartRequest {
-    private final Context context;
     private final MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
     public MultipartRequest(Context context) {
-        this.context = context;
     }
 
     public void addString(String name, String value) {
